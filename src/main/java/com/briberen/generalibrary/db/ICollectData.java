@@ -1,0 +1,7 @@
+package com.briberen.generalibrary.db;
+
+public interface ICollectData<T> {
+    T getCollectData();
+
+    void setCollectData(T t);
+}

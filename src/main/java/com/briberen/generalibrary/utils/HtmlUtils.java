@@ -1,0 +1,4 @@
+package com.briberen.generalibrary.utils;
+
+public class HtmlUtils {
+}

@@ -1,0 +1,5 @@
+package com.briberen.generalibrary.utils;
+
+public interface IDataMultiDate {
+    public IDataDate getDataDateInterface(int index);
+}

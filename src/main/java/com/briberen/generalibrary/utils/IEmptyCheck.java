@@ -1,0 +1,5 @@
+package com.briberen.generalibrary.utils;
+
+public interface IEmptyCheck {
+    boolean isEmpty();
+}

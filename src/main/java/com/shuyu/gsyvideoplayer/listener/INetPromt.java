@@ -1,0 +1,8 @@
+package com.shuyu.gsyvideoplayer.listener;
+
+/**
+ * 是否有网络警告
+ */
+public interface INetPromt {
+    boolean onNetPromt();
+}

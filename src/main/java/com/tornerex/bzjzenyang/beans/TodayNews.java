@@ -1,0 +1,14 @@
+package com.tornerex.bzjzenyang.beans;
+
+public class TodayNews {
+
+    private String h5Url;
+
+    public String getH5Url() {
+        return h5Url;
+    }
+
+    public void setH5Url(String h5Url) {
+        this.h5Url = h5Url;
+    }
+}

@@ -1,0 +1,6 @@
+package com.tornerex.bzjzenyang.http;
+
+public interface IPage<T> {
+     T getPageResponse();
+     void setPageResponse(T _response);
+}

@@ -1,0 +1,22 @@
+package com.tornerex.bzjzenyang.ui.adapter.holder;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.briberen.generalibrary.ui.widget.CustomFontTextView;
+import com.tornerex.bzjzenyang.R;
+
+public class AccountTypeHolder extends RecyclerView.ViewHolder{
+
+    public LinearLayout item_layout;
+    public CustomFontTextView title;
+
+
+    public AccountTypeHolder(View itemView) {
+        super(itemView);
+
+        item_layout = (LinearLayout) itemView.findViewById(R.id.item_layout);
+        title = (CustomFontTextView) itemView.findViewById(R.id.account_type);
+    }
+}

@@ -1,0 +1,10 @@
+package com.tornerex.bzjzenyang.ui.datainf;
+
+public  interface IThirdUser{
+
+    public  String getThrUserId() ;
+
+    public  String getThrUserIcon();
+
+    public  String getThrUserName();
+}

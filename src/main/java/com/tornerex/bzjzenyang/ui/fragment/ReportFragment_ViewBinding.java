@@ -1,0 +1,59 @@
+package com.tornerex.bzjzenyang.ui.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.AbsoluteLayout;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.canyinghao.canrefresh.CanRefreshLayout;
+import com.briberen.generalibrary.ui.widget.CustomLinearLayout;
+import com.tornerex.bzjzenyang.R;
+
+public class ReportFragment_ViewBinding implements Unbinder {
+  private ReportFragment target;
+
+  private View view2131297032;
+
+  @UiThread
+  public ReportFragment_ViewBinding(final ReportFragment target, View source) {
+    this.target = target;
+
+    View view;
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.rebllion_refresh, "field 'refreshLayout'", CanRefreshLayout.class);
+    target.detail = Utils.findRequiredViewAsType(source, R.id.can_content_view, "field 'detail'", CustomLinearLayout.class);
+    target.rebllion_list = Utils.findRequiredViewAsType(source, R.id.rebllion_list, "field 'rebllion_list'", RecyclerView.class);
+    target.videoContainer = Utils.findRequiredViewAsType(source, R.id.video_container, "field 'videoContainer'", AbsoluteLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_add, "field 'iv_add' and method 'onClick'");
+    target.iv_add = Utils.castView(view, R.id.iv_add, "field 'iv_add'", ImageView.class);
+    view2131297032 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ReportFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.refreshLayout = null;
+    target.detail = null;
+    target.rebllion_list = null;
+    target.videoContainer = null;
+    target.iv_add = null;
+
+    view2131297032.setOnClickListener(null);
+    view2131297032 = null;
+  }
+}

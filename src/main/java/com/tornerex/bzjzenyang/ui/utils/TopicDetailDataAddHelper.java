@@ -1,0 +1,4 @@
+package com.tornerex.bzjzenyang.ui.utils;
+
+public class TopicDetailDataAddHelper {
+}
