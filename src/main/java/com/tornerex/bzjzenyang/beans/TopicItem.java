@@ -417,5 +417,15 @@ public class TopicItem implements IHour24Data ,Serializable {
 		}
 	}
 
+	private boolean lastItem;
+
+	public boolean isLastItem() {
+		return lastItem;
+	}
+
+	public void setLastItem(boolean lastItem) {
+		this.lastItem = lastItem;
+	}
+
 
 }

@@ -86,7 +86,7 @@ public class AttentionNewsHolder extends BaseAbsHolder<AccountNewsItem> implemen
         GlideUtil.getCircleGlid(context, item.getFollowedSmallImage(), true)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .transform(circleTransform).into(item_account_avatar);
-        String date = DateUtils.getDataDate(item);
+        java.sql.Date date = DateUtils.getDataDate(item);
         String relvalTime = DateUtils.formatDate(date,"");
         item_news_time.setText(relvalTime);
         item_account_name.setText(item.getFollowedName());

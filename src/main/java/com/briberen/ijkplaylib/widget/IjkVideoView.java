@@ -1,0 +1,205 @@
+package com.briberen.ijkplaylib.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+import android.widget.MediaController;
+
+import tv.danmaku.ijk.media.player.IMediaPlayer;
+import tv.danmaku.ijk.media.player.IjkMediaPlayer;
+
+/**
+ * 播放视图: 持有一个 ijk 播放器, 以 MediaPlayerControl 的方式提供播放控制
+ */
+public class IjkVideoView extends FrameLayout implements MediaController.MediaPlayerControl {
+    private IMediaPlayer mediaPlayer;
+    private String path;
+    private int bufferPercentage;
+    private IMediaController mediaController;
+    private IMediaPlayer.OnPreparedListener onPreparedListener;
+    private IMediaPlayer.OnCompletionListener onCompletionListener;
+    private IMediaPlayer.OnErrorListener onErrorListener;
+    private IMediaPlayer.OnInfoListener onInfoListener;
+    private IMediaPlayer.OnSeekCompleteListener onSeekCompleteListener;
+
+    public IjkVideoView(Context context) {
+        super(context);
+    }
+
+    public IjkVideoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setVideoPath(String path) {
+        this.path = path;
+        openVideo();
+    }
+
+    private void openVideo() {
+        release();
+        if (path == null) {
+            return;
+        }
+        IjkMediaPlayer player = new IjkMediaPlayer();
+        player.setOnPreparedListener(new IMediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(IMediaPlayer mp) {
+                if (mediaController != null) {
+                    mediaController.setEnabled(true);
+                }
+                if (onPreparedListener != null) {
+                    onPreparedListener.onPrepared(mp);
+                }
+            }
+        });
+        player.setOnBufferingUpdateListener(new IMediaPlayer.OnBufferingUpdateListener() {
+            @Override
+            public void onBufferingUpdate(IMediaPlayer mp, int percent) {
+                bufferPercentage = percent;
+            }
+        });
+        player.setOnCompletionListener(new IMediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(IMediaPlayer mp) {
+                if (mediaController != null) {
+                    mediaController.hide();
+                }
+                if (onCompletionListener != null) {
+                    onCompletionListener.onCompletion(mp);
+                }
+            }
+        });
+        player.setOnErrorListener(new IMediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(IMediaPlayer mp, int what, int extra) {
+                return onErrorListener != null && onErrorListener.onError(mp, what, extra);
+            }
+        });
+        player.setOnInfoListener(new IMediaPlayer.OnInfoListener() {
+            @Override
+            public boolean onInfo(IMediaPlayer mp, int what, int extra) {
+                return onInfoListener != null && onInfoListener.onInfo(mp, what, extra);
+            }
+        });
+        player.setOnSeekCompleteListener(new IMediaPlayer.OnSeekCompleteListener() {
+            @Override
+            public void onSeekComplete(IMediaPlayer mp) {
+                if (onSeekCompleteListener != null) {
+                    onSeekCompleteListener.onSeekComplete(mp);
+                }
+            }
+        });
+        player.setDataSource(path);
+        player.prepareAsync();
+        mediaPlayer = player;
+    }
+
+    public void setMediaController(IMediaController controller) {
+        if (mediaController != null) {
+            mediaController.hide();
+        }
+        mediaController = controller;
+        if (controller != null) {
+            controller.setMediaPlayer(this);
+            controller.setAnchorView(this);
+            controller.setEnabled(mediaPlayer != null);
+        }
+    }
+
+    public void setOnPreparedListener(IMediaPlayer.OnPreparedListener l) {
+        onPreparedListener = l;
+    }
+
+    public void setOnCompletionListener(IMediaPlayer.OnCompletionListener l) {
+        onCompletionListener = l;
+    }
+
+    public void setOnErrorListener(IMediaPlayer.OnErrorListener l) {
+        onErrorListener = l;
+    }
+
+    public void setOnInfoListener(IMediaPlayer.OnInfoListener l) {
+        onInfoListener = l;
+    }
+
+    public void setOnSeekCompleteListener(IMediaPlayer.OnSeekCompleteListener l) {
+        onSeekCompleteListener = l;
+    }
+
+    public void stopPlayback() {
+        if (mediaPlayer != null) {
+            mediaPlayer.stop();
+        }
+        release();
+    }
+
+    public void release() {
+        if (mediaPlayer != null) {
+            mediaPlayer.reset();
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        bufferPercentage = 0;
+    }
+
+    @Override
+    public void start() {
+        if (mediaPlayer != null) {
+            mediaPlayer.start();
+        }
+    }
+
+    @Override
+    public void pause() {
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+            mediaPlayer.pause();
+        }
+    }
+
+    @Override
+    public int getDuration() {
+        return mediaPlayer == null ? -1 : (int) mediaPlayer.getDuration();
+    }
+
+    @Override
+    public int getCurrentPosition() {
+        return mediaPlayer == null ? 0 : (int) mediaPlayer.getCurrentPosition();
+    }
+
+    @Override
+    public void seekTo(int msec) {
+        if (mediaPlayer != null) {
+            mediaPlayer.seekTo(msec);
+        }
+    }
+
+    @Override
+    public boolean isPlaying() {
+        return mediaPlayer != null && mediaPlayer.isPlaying();
+    }
+
+    @Override
+    public int getBufferPercentage() {
+        return mediaPlayer == null ? 0 : bufferPercentage;
+    }
+
+    @Override
+    public boolean canPause() {
+        return true;
+    }
+
+    @Override
+    public boolean canSeekBackward() {
+        return true;
+    }
+
+    @Override
+    public boolean canSeekForward() {
+        return true;
+    }
+
+    @Override
+    public int getAudioSessionId() {
+        return 0;
+    }
+}

@@ -1,0 +1,4 @@
+package com.tornerex.bzjzenyang.beans;
+
+public class BranchBean {
+}

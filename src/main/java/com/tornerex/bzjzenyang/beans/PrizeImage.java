@@ -1,0 +1,9 @@
+package com.tornerex.bzjzenyang.beans;
+
+public class PrizeImage {
+    private String image;
+
+    public String getImage() {
+        return image;
+    }
+}

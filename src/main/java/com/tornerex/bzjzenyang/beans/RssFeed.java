@@ -1,0 +1,11 @@
+package com.tornerex.bzjzenyang.beans;
+
+import java.util.List;
+
+public class RssFeed {
+    private List<NewsItem> list;
+
+    public List<NewsItem> getList() {
+        return list;
+    }
+}

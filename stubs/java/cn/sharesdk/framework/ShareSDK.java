@@ -1,0 +1,19 @@
+// Stands in for ShareSDK's entry point: one Platform per platform name.
+package cn.sharesdk.framework;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class ShareSDK {
+
+    private static final Map<String, Platform> platforms = new HashMap<>();
+
+    public static synchronized Platform getPlatform(String name) {
+        Platform platform = platforms.get(name);
+        if (platform == null) {
+            platform = new Platform(name, platforms.size() + 1);
+            platforms.put(name, platform);
+        }
+        return platform;
+    }
+}

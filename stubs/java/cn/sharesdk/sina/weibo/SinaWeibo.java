@@ -1,0 +1,6 @@
+// Stands in for ShareSDK's Sina Weibo platform: only its name, which ShareSDK.getPlatform takes.
+package cn.sharesdk.sina.weibo;
+
+public class SinaWeibo {
+    public static final String NAME = "SinaWeibo";
+}

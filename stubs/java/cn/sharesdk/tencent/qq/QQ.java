@@ -1,0 +1,6 @@
+// Stands in for ShareSDK's QQ platform: only its name, which ShareSDK.getPlatform takes.
+package cn.sharesdk.tencent.qq;
+
+public class QQ {
+    public static final String NAME = "QQ";
+}

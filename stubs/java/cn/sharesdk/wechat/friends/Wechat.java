@@ -1,0 +1,6 @@
+// Stands in for ShareSDK's WeChat friends platform: only its name, which ShareSDK.getPlatform takes.
+package cn.sharesdk.wechat.friends;
+
+public class Wechat {
+    public static final String NAME = "Wechat";
+}
