@@ -190,7 +190,7 @@ public class BackendServer {
         try {
             String path = URLDecoder.decode(ex.getRequestURI().getRawPath(), "UTF-8").replaceFirst("^/+", "");
             int port = ex.getLocalAddress().getPort();
-            if ("GET".equals(ex.getRequestMethod()) || "HEAD".equals(ex.getRequestMethod())) {
+            if (port != LOG && ("GET".equals(ex.getRequestMethod()) || "HEAD".equals(ex.getRequestMethod()))) {
                 serveFile(ex, path);
                 return;
             }
@@ -387,7 +387,11 @@ public class BackendServer {
 
     // ---- log server ----
     private static Map<String, Object> log(String path, Map<String, String> p) {
-        if (!path.equals("addUserOperate") && !path.equals("addUserOnline")) return null;
+        // video tracker config (collector addresses, sampling rate, send frequency s, background interval s)
+        if (path.equals("vt/config")) return ok(Json.obj("dst", Collections.singletonList("http://collect.example:8085/vt/vd"),
+                "rdst", Collections.singletonList("http://collect.example:8085/vt/sd"), "sr", 1, "sf", 60, "blc", 300));
+        // vt/vd, vt/sd: video tracker collectors (GET); wd: page/event tracker collector (GET)
+        if (!path.equals("addUserOperate") && !path.equals("addUserOnline") && !path.equals("vt/vd") && !path.equals("vt/sd") && !path.equals("wd")) return null;
         Map<String, String> entry = new LinkedHashMap<>(p);
         entry.put("path", path);
         logs.add(entry);

@@ -257,7 +257,7 @@ class DataSender {
     public String SendAdInfo(GeneralStatisticsVideoResult evt_result, Boolean notBounce){
         String urlParameters="";
 
-        urlParameters += "?gsve=" + encodeUrl(VideoTrackerConfig.getVersion());
+        urlParameters += "gsve=" + encodeUrl(VideoTrackerConfig.getVersion());
         urlParameters += "&";
 
         int count=0;

@@ -16,4 +16,16 @@ public class AccountTabBean {
     public String getTabName() {
         return tabName;
     }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public void setAccountId(String accountId) {
+        this.accountId = accountId;
+    }
+
+    public void setTabName(String tabName) {
+        this.tabName = tabName;
+    }
 }

@@ -8,7 +8,16 @@ import java.io.Serializable;
 public class Branch implements Serializable {
     private static final long serialVersionUID = 1L;
     public String branchName;
+    private int branchId;
     private boolean isChoose;
+
+    public int getBranchId() {
+        return branchId;
+    }
+
+    public void setChoose(boolean choose) {
+        isChoose = choose;
+    }
 
     public String getBranchName() {
         return branchName;

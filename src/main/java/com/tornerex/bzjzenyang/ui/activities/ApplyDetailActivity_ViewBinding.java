@@ -132,7 +132,7 @@ public class ApplyDetailActivity_ViewBinding implements Unbinder {
         target.commentClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.item_anchor_home_single, "method 'onlyImgClick'");
+    view = Utils.findRequiredView(source, R.id.item_anchor_home_dynamics_img, "method 'onlyImgClick'");
     singleViewRef = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -140,7 +140,7 @@ public class ApplyDetailActivity_ViewBinding implements Unbinder {
         target.onlyImgClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.item_anchor_home_dynamics_coverImg, "method 'onlyImgClick'");
+    view = Utils.findRequiredView(source, R.id.item_anchor_home_dynamics_video_rl, "method 'onlyImgClick'");
     coverImgViewRef = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -71,7 +71,7 @@ public class BaoCommentDetailActivity_ViewBinding implements Unbinder {
     target.tv_comment_count = Utils.findRequiredViewAsType(source, R.id.tv_comment_count, "field 'tv_comment_count'", CustomFontTextView.class);
     target.bao_title = Utils.findRequiredViewAsType(source, R.id.bao_title, "field 'bao_title'", CustomFontTextView.class);
     target.address_cv = Utils.findRequiredViewAsType(source, R.id.rebllion_commit_address_title, "field 'address_cv'", CustomFontTextView.class);
-    view = Utils.findRequiredView(source, R.id.comment_write_comment, "method 'commentClick'");
+    view = Utils.findRequiredView(source, R.id.item_anchor_dynamics_home_page_comment, "method 'commentClick'");
     commentWriteViewRef = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,7 +79,7 @@ public class BaoCommentDetailActivity_ViewBinding implements Unbinder {
         target.commentClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.item_rebllion_img_single, "method 'onlyImgClick'");
+    view = Utils.findRequiredView(source, R.id.item_rebllion_pic_only_img, "method 'onlyImgClick'");
     singleImgViewRef = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,7 +87,7 @@ public class BaoCommentDetailActivity_ViewBinding implements Unbinder {
         target.onlyImgClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.item_rebllion_video_img, "method 'onlyImgClick'");
+    view = Utils.findRequiredView(source, R.id.item_rebllion_pic_only_rl, "method 'onlyImgClick'");
     videoImgViewRef = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -146,8 +146,8 @@ public class NewesDetailActivity_ViewBinding implements Unbinder {
     target.scrollView = Utils.findRequiredViewAsType(source, R.id.can_scroll_view, "field 'scrollView'", NestedScrollView.class);
     target.videoPlayer = Utils.findRequiredViewAsType(source, R.id.news_detail_player, "field 'videoPlayer'", BasePlayerView.class);
     target.bottomSpace = Utils.findRequiredViewAsType(source, R.id.news_detail_bottom_space, "field 'bottomSpace'", Space.class);
-    view = Utils.findRequiredView(source, R.id.news_voice_play_layout, "field 'voicePlayLayout' and method 'OnClick'");
-    target.voicePlayLayout = Utils.castView(view, R.id.news_voice_play_layout, "field 'voicePlayLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.news_voice_play, "field 'voicePlayText' and method 'OnClick'");
+    target.voicePlayText = Utils.castView(view, R.id.news_voice_play, "field 'voicePlayText'", CustomFontTextView.class);
     view2131297348 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -156,8 +156,8 @@ public class NewesDetailActivity_ViewBinding implements Unbinder {
       }
     });
     target.voicePlayIcon = Utils.findRequiredViewAsType(source, R.id.news_voice_play_icon, "field 'voicePlayIcon'", ImageView.class);
-    target.voicePlayText = Utils.findRequiredViewAsType(source, R.id.news_voice_play, "field 'voicePlayText'", CustomFontTextView.class);
-    view = Utils.findRequiredView(source, R.id.news_detail_top_shrink_play, "method 'topttClick'");
+    target.voicePlayLayout = Utils.findRequiredViewAsType(source, R.id.news_voice_play_layout, "field 'voicePlayLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.news_detail_top_img, "method 'topttClick'");
     view2131297326 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -165,7 +165,7 @@ public class NewesDetailActivity_ViewBinding implements Unbinder {
         target.topttClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.news_detail_top_shrink_tx, "method 'topttClick'");
+    view = Utils.findRequiredView(source, R.id.news_detail_top_img_btn, "method 'topttClick'");
     view2131297327 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -39,8 +39,6 @@ public class ReportDetailActivity_ViewBinding implements Unbinder {
 
   private View view2131296763;
 
-  private View view2131296757;
-
   @UiThread
   public ReportDetailActivity_ViewBinding(ReportDetailActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -60,7 +58,7 @@ public class ReportDetailActivity_ViewBinding implements Unbinder {
     target.layFootEmpty = Utils.findRequiredView(source, R.id.comment_foot_lay_empty, "field 'layFootEmpty'");
     target.img = Utils.findRequiredViewAsType(source, R.id.item_anchor_home_dynamics_img, "field 'img'", ImageView.class);
     target.name = Utils.findRequiredViewAsType(source, R.id.item_anchor_dynamics_home_name, "field 'name'", CustomFontTextView.class);
-    target.time = Utils.findRequiredViewAsType(source, R.id.item_anchor_dynamics_home_time, "field 'time'", CustomFontTextView.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.item_anchor_home_dynamics_time, "field 'time'", CustomFontTextView.class);
     target.intro = Utils.findRequiredViewAsType(source, R.id.item_anchor_dynamics_home_page_intro, "field 'intro'", TextViewExpandableAnimation.class);
     target.pic_list = Utils.findRequiredViewAsType(source, R.id.item_anchor_dynamic_home_pic, "field 'pic_list'", RecyclerView.class);
     target.video_rl = Utils.findRequiredViewAsType(source, R.id.item_anchor_home_dynamics_video_rl, "field 'video_rl'", ViewGroup.class);
@@ -74,12 +72,13 @@ public class ReportDetailActivity_ViewBinding implements Unbinder {
       }
     });
     target.singleTemp = Utils.findRequiredView(source, R.id.item_achor_single_temp, "field 'singleTemp'");
-    view = Utils.findRequiredView(source, R.id.item_anchor_home_dynamics_video_play, "field 'play' and method 'playClick'");
+    view = Utils.findRequiredView(source, R.id.item_anchor_home_dynamics_video_play, "field 'play', method 'onlyImgClick', and method 'playClick'");
     target.play = Utils.castView(view, R.id.item_anchor_home_dynamics_video_play, "field 'play'", ImageView.class);
     view2131296761 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
+        target.onlyImgClick(v);
         target.playClick(v);
       }
     });
@@ -133,7 +132,7 @@ public class ReportDetailActivity_ViewBinding implements Unbinder {
     target.item_title = Utils.findRequiredViewAsType(source, R.id.item_title, "field 'item_title'", CustomFontTextView.class);
     target.tv_reply = Utils.findRequiredViewAsType(source, R.id.tv_reply, "field 'tv_reply'", CustomFontTextView.class);
     target.tv_status = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tv_status'", CustomFontTextView.class);
-    view = Utils.findRequiredView(source, R.id.comment_write_comment, "method 'commentClick'");
+    view = Utils.findRequiredView(source, R.id.image_Banner, "method 'commentClick'");
     view2131296508 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -141,16 +140,8 @@ public class ReportDetailActivity_ViewBinding implements Unbinder {
         target.commentClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.item_anchor_home_single, "method 'onlyImgClick'");
+    view = Utils.findRequiredView(source, R.id.item_anchor_home_dynamics_img, "method 'onlyImgClick'");
     view2131296763 = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View v) {
-        target.onlyImgClick(v);
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.item_anchor_home_dynamics_coverImg, "method 'onlyImgClick'");
-    view2131296757 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -217,7 +208,5 @@ public class ReportDetailActivity_ViewBinding implements Unbinder {
     view2131296508 = null;
     view2131296763.setOnClickListener(null);
     view2131296763 = null;
-    view2131296757.setOnClickListener(null);
-    view2131296757 = null;
   }
 }

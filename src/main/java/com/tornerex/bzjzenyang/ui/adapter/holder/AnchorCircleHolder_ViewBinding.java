@@ -42,13 +42,13 @@ public class AnchorCircleHolder_ViewBinding implements Unbinder {
 
     View view;
     target.img = Utils.findRequiredViewAsType(source, R.id.item_anchor_home_dynamics_img, "field 'img'", ImageView.class);
-    target.name = Utils.findRequiredViewAsType(source, R.id.item_anchor_dynamics_home_name, "field 'name'", CustomFontTextView.class);
     target.time = Utils.findRequiredViewAsType(source, R.id.item_anchor_dynamics_home_time, "field 'time'", CustomFontTextView.class);
     target.intro = Utils.findRequiredViewAsType(source, R.id.item_anchor_dynamics_home_page_intro, "field 'intro'", TextViewExpandableAnimation.class);
     target.pic_list = Utils.findRequiredViewAsType(source, R.id.item_anchor_dynamic_home_pic, "field 'pic_list'", RecyclerView.class);
     target.video_rl = Utils.findRequiredViewAsType(source, R.id.item_anchor_home_dynamics_video_rl, "field 'video_rl'", ViewGroup.class);
-    view = Utils.findRequiredView(source, R.id.item_anchor_home_dynamics_video_coverImg, "field 'coverImage' and method 'onlyImgClick'");
-    target.coverImage = Utils.castView(view, R.id.item_anchor_home_dynamics_video_coverImg, "field 'coverImage'", ImageView.class);
+    target.coverImage = Utils.findRequiredViewAsType(source, R.id.item_anchor_home_dynamics_video_coverImg, "field 'coverImage'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.item_anchor_dynamics_home_name, "field 'name' and method 'onlyImgClick'");
+    target.name = Utils.castView(view, R.id.item_anchor_dynamics_home_name, "field 'name'", CustomFontTextView.class);
     view2131296760 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -124,7 +124,7 @@ public class AnchorCircleHolder_ViewBinding implements Unbinder {
     target.tvComment = Utils.findRequiredViewAsType(source, R.id.tv_anchor_comment, "field 'tvComment'", CustomFontTextView.class);
     target.vBottomLine = Utils.findRequiredView(source, R.id.v_bottom_line, "field 'vBottomLine'");
     target.llComment = Utils.findRequiredViewAsType(source, R.id.item_anchor_dynamics_home_page_comment, "field 'llComment'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.item_anchor_home_single, "method 'onlyImgClick'");
+    view = Utils.findRequiredView(source, R.id.item_anchor_home_dynamics_img, "method 'onlyImgClick'");
     view2131296763 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -38,16 +38,15 @@ public class AnchorCommentDynamicsHolder_ViewBinding implements Unbinder {
 
     private View view2131296759;
 
-    private View view2131296763;
-
     @UiThread
     public AnchorCommentDynamicsHolder_ViewBinding(final AnchorCommentDynamicsHolder target, View source) {
 
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, R.id.item_anchor_home_dynamics_img, "field 'img' and method 'homePageClick'");
-        target.img = Utils.castView(view, R.id.item_anchor_home_dynamics_img, "field 'img'", ImageView.class);
+        target.img = Utils.findRequiredViewAsType(source, R.id.item_anchor_home_dynamics_img, "field 'img'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.item_anchor_dynamics_home_name, "field 'name' and method 'homePageClick'");
+        target.name = Utils.castView(view, R.id.item_anchor_dynamics_home_name, "field 'name'", CustomFontTextView.class);
         view2131296758 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -55,7 +54,6 @@ public class AnchorCommentDynamicsHolder_ViewBinding implements Unbinder {
                 target.homePageClick(v);
             }
         });
-        target.name = Utils.findRequiredViewAsType(source, R.id.item_anchor_dynamics_home_name, "field 'name'", CustomFontTextView.class);
         target.time = Utils.findRequiredViewAsType(source, R.id.item_anchor_dynamics_home_time, "field 'time'", CustomFontTextView.class);
         target.intro = Utils.findRequiredViewAsType(source, R.id.item_anchor_dynamics_home_page_intro, "field 'intro'", TextViewExpandableAnimation.class);
 
@@ -146,21 +144,12 @@ public class AnchorCommentDynamicsHolder_ViewBinding implements Unbinder {
 
         target.tvUp = Utils.findRequiredViewAsType(source, R.id.tv_anchor_up, "field 'tvUp'", CustomFontTextView.class);
 
-        view = Utils.findRequiredView(source, R.id.item_anchor_home_dynamics_img_ll, "method 'homePageClick'");
+        view = Utils.findRequiredView(source, R.id.item_anchor_dynamics_home_page_img, "method 'homePageClick'");
         view2131296759 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.homePageClick(v);
-            }
-        });
-
-        view = Utils.findRequiredView(source, R.id.item_anchor_home_single, "method 'onlyImgClick'");
-        view2131296763 = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View v) {
-                target.onlyImgClick(v);
             }
         });
     }
@@ -219,7 +208,5 @@ public class AnchorCommentDynamicsHolder_ViewBinding implements Unbinder {
         view2131296744 = null;
         view2131296759.setOnClickListener(null);
         view2131296759 = null;
-        view2131296763.setOnClickListener(null);
-        view2131296763 = null;
     }
 }

@@ -136,7 +136,7 @@ public class AnchorHomeDynamicsHolder_ViewBinding implements Unbinder {
     target.tvComment = Utils.findRequiredViewAsType(source, R.id.tv_anchor_comment, "field 'tvComment'", CustomFontTextView.class);
     target.vBottomLine = Utils.findRequiredView(source, R.id.v_bottom_line, "field 'vBottomLine'");
     target.llComment = Utils.findRequiredViewAsType(source, R.id.item_anchor_dynamics_home_page_comment, "field 'llComment'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.item_anchor_home_dynamics_img_ll, "method 'homePageClick'");
+    view = Utils.findRequiredView(source, R.id.item_anchor_home_dynamics_dynamics, "method 'homePageClick'");
     imgLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -144,7 +144,7 @@ public class AnchorHomeDynamicsHolder_ViewBinding implements Unbinder {
         target.homePageClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.item_anchor_home_single, "method 'onlyImgClick'");
+    view = Utils.findRequiredView(source, R.id.item_anchor_home_dynamics_video_rl, "method 'onlyImgClick'");
     homeSingleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

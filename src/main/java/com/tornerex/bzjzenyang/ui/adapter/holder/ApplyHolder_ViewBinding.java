@@ -118,7 +118,7 @@ public class ApplyHolder_ViewBinding implements Unbinder {
     });
     target.tv_comments_type = Utils.findRequiredViewAsType(source, R.id.tv_comments_type, "field 'tv_comments_type'", CustomFontTextView.class);
     target.tv_status = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tv_status'", CustomFontTextView.class);
-    view = Utils.findRequiredView(source, R.id.item_rebllion_img_single, "method 'onlyImgClick'");
+    view = Utils.findRequiredView(source, R.id.item_rebllion_pic_ll, "method 'onlyImgClick'");
     imgSingleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -129,7 +129,7 @@ public class RebllionPicHolder_ViewBinding implements Unbinder {
         target.itemClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.item_rebllion_img_single, "method 'onlyImgClick'");
+    view = Utils.findRequiredView(source, R.id.item_rebllion_pic_fl, "method 'onlyImgClick'");
     imgSingleListenerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

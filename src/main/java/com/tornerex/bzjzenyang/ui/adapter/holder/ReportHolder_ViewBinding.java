@@ -130,7 +130,7 @@ public class ReportHolder_ViewBinding implements Unbinder {
         // 状态
         target.tv_status = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tv_status'", CustomFontTextView.class);
         // 单图布局
-        View img_single = Utils.findRequiredView(source, R.id.item_rebllion_img_single, "method 'onlyImgClick'");
+        View img_single = Utils.findRequiredView(source, R.id.item_rebllion_pic_img_onlyimg, "method 'onlyImgClick'");
         imgSingleView = img_single;
         img_single.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -144,7 +144,7 @@ public class ShareHolder_ViewBinding implements Unbinder {
         target.itemClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.item_rebllion_img_single, "method 'onlyImgClick'");
+    view = Utils.findRequiredView(source, R.id.item_rebllion_pic_img, "method 'onlyImgClick'");
     view2131296954 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
