@@ -32,6 +32,10 @@ public class CanRefreshLayout extends FrameLayout {
         boolean canScrollUp(MotionEvent ev);
 
         boolean canScrollDown(MotionEvent ev);
+
+        interface OnScrollChangedListener {
+            void onScrollChangedD(View view, int l, int t, int oldl, int oldt);
+        }
     }
 
     private View mHeaderView, mContentView, mFooterView;

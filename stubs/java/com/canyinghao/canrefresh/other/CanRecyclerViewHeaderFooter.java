@@ -4,6 +4,7 @@ package com.canyinghao.canrefresh.other;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.FrameLayout;
 
 /**
@@ -14,6 +15,8 @@ public class CanRecyclerViewHeaderFooter extends FrameLayout {
 
     public interface OnLoadMoreListener {
         void onLoadMore();
+
+        void onChildAttached(View view);
     }
 
     private RecyclerView mRecyclerView;
@@ -33,6 +36,16 @@ public class CanRecyclerViewHeaderFooter extends FrameLayout {
     public void attachTo(RecyclerView recyclerView, boolean isHeader) {
         mRecyclerView = recyclerView;
         mIsHeader = isHeader;
+        recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+            @Override
+            public void onChildViewAttachedToWindow(View view) {
+                if (mLoadMoreListener != null) mLoadMoreListener.onChildAttached(view);
+            }
+
+            @Override
+            public void onChildViewDetachedFromWindow(View view) {
+            }
+        });
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView rv, int dx, int dy) {

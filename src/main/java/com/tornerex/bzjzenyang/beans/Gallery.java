@@ -1,11 +1,14 @@
 package com.tornerex.bzjzenyang.beans;
 
+import com.briberen.generalibrary.utils.IShares;
+import com.briberen.generalibrary.utils.UrlUtils;
+
 import java.util.List;
 
 /**
  * 图集
  */
-public class Gallery {
+public class Gallery implements IShares {
     private String newsId;
     private String newsTitle;
     private String newsImage;
@@ -45,5 +48,30 @@ public class Gallery {
 
     public List<GalleyImgBean> getImages() {
         return images;
+    }
+
+    @Override
+    public String getShareTitle() {
+        return newsTitle;
+    }
+
+    @Override
+    public String getShareImage() {
+        return newsImage;
+    }
+
+    @Override
+    public String getShareH5() {
+        return null;
+    }
+
+    @Override
+    public String getShareURL() {
+        return UrlUtils.linkUrls("http://files.example/", newsSharedUrl);
+    }
+
+    @Override
+    public String getShareDigest() {
+        return lable;
     }
 }

@@ -327,7 +327,7 @@ public class AnchorHomePageActivity extends BaseCanPlayActivity
                     List<Pair<String, String>> plist = new ArrayList<>();
                     plist.add(new Pair<>("页面", "主播档案页"));
                     plist.add(new Pair<>("行为类型", "点击"));
-                    adapter.setPairs(plist);
+                    adapter.setPairs((ArrayList) plist);
                     adapter.setActivity(AnchorHomePageActivity.this);
                     recyclerView.setAdapter(adapter);
                 } else {

@@ -523,7 +523,7 @@ public class ApplyCommitActivity extends BaseActivity implements RebllionCommitA
                 }
             } else {
                 LocalMedia media = adapter.getItem(pos);
-                int mimeType = media.getPictureType();
+                String mimeType = media.getPictureType();
                 switch (PictureMimeType.pictureToVideo(mimeType)) {
                     case 1:
                         Intent intent = new Intent(ApplyCommitActivity.this, PictureExternalPreviewActivity.class);

@@ -486,7 +486,7 @@ public class BaoCommentDetailActivity extends BaseDetailActivity implements com.
         paramsEditor.put("dynamicId", dynamicsItem.getInfoId());
         paramsEditor.put("userId", UserManager.getInstance().getUser().getUserId());
         paramsEditor.put("fType", 2);
-        final String params = paramsEditor.getEncryptedParams(UserManager.getInstance().getToken());
+        final java.util.Map<String, Object> params = paramsEditor.getEncryptedParams(UserManager.getInstance().getToken());
         NetUtils.getNetAdapter().doUpForDynamics(getOwnerName(), params, new AbsNetCallBack<SingleResult>(SingleResult.class) {
             @Override
             public void onSuc(SingleResult data) {

@@ -413,7 +413,7 @@ public class ServiceH5Activity extends BaseDetailActivity{
     }
 
     private Intent createSoundRecorderIntent() {
-        return new Intent(MediaStore.RECORD_SOUND_ACTION);
+        return new Intent(MediaStore.Audio.Media.RECORD_SOUND_ACTION);
     }
 
     private Intent createChooserIntent(Intent... intents) {

@@ -538,7 +538,7 @@ public class ShareDetailActivity extends BaseDetailActivity implements CanRefres
         requestParameters.put("dynamicId", dynamicsItem.getInfoId());
         requestParameters.put("userId", UserManager.getInstance().getUser().getUserId());
         requestParameters.put("fType", 2);
-        String sign = requestParameters.getEncryptedParams(UserManager.getInstance().getToken());
+        java.util.Map<String, Object> sign = requestParameters.getEncryptedParams(UserManager.getInstance().getToken());
         NetUtils.getNetAdapter().doUpForDynamics(getOwnerName(),sign, new AbsNetCallBack<SingleResult>(SingleResult.class) {
             @Override
             public void onSuc(SingleResult object) {

@@ -170,7 +170,7 @@ public class VideoActivity extends BaseActivity implements CanRefreshLayout.OnRe
             }
 
             if (newsItem!=null){
-                SkipUtil.skipWithNewsItem(VideoActivity.this, newsItem, map);
+                SkipUtil.skipWithNewsItem(VideoActivity.this, newsItem, (HashMap) map);
             }else {
                 toast("数据错误");
             }

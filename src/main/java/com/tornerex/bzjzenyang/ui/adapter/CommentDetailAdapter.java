@@ -48,13 +48,13 @@ public class CommentDetailAdapter extends BaseHolderAbsAdapter<IListShowData, Ba
             View view = LayoutInflater.from(context).inflate(R.layout.item_anchor_comment_dynamics, null);
             AnchorCommentDynamicsHolder holder = new AnchorCommentDynamicsHolder(context, view, null);
             holder.setInternalClick(internalPlayClick);
-            return holder;
+            return (BaseAbsHolder) holder;
         }else {
             View view = LayoutInflater.from(context).inflate(R.layout.item_topic_detail_comment, null);
             CommentHolder holder = new CommentHolder(context, view, null);
             holder.setAnchorId(anchorId);
             holder.setInternalClick(this);
-            return holder;
+            return (BaseAbsHolder) holder;
         }
     }
 

@@ -56,7 +56,7 @@ public class CultureTravelAdapter extends BaseHolderAbsAdapter<IListShowData, Ba
     @Override
     public BaseAbsHolder<IListShowData> onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
-        BaseAbsHolder<IListShowData> holder;
+        BaseAbsHolder holder;
         switch (viewType) {
             case VIEWTYPE_BANNER:
                 view = LayoutInflater.from(context).inflate(R.layout.item_culture_banner, parent, false);

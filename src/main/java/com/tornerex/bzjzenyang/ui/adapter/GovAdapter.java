@@ -54,7 +54,7 @@ public class GovAdapter extends BaseHolderAbsAdapter<IListShowData,BaseAbsHolder
 
     @Override
     public BaseAbsHolder<IListShowData> onCreateViewHolder(ViewGroup parent, int viewType) {
-        BaseAbsHolder<IListShowData> holder;
+        BaseAbsHolder holder;
         switch (viewType+1){
             case VIEWTYPE_BANNER:
                 {

@@ -89,7 +89,7 @@ public class GreatestAdapter extends BaseHolderAbsAdapter<IListShowData,BaseAbsH
 
     @Override
     public BaseAbsHolder<IListShowData> onCreateViewHolder(ViewGroup parent, int viewType) {
-        BaseAbsHolder<IListShowData> holder;
+        BaseAbsHolder holder;
         switch (viewType){
             case VIEWTYPE_BANNER:
             {

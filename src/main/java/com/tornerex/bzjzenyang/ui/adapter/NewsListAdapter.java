@@ -48,7 +48,7 @@ public class NewsListAdapter extends BaseHolderAbsAdapter<IListShowData,BaseAbsH
 
     @Override
     public BaseAbsHolder<IListShowData> onCreateViewHolder(ViewGroup parent, int viewType) {
-        BaseAbsHolder<IListShowData> holder = null;
+        BaseAbsHolder holder = null;
         switch (viewType) {
             default:
                 View itemNews24 = LayoutInflater.from(context).inflate(R.layout.item_news_24_cl,parent,false);

@@ -38,7 +38,7 @@ public class TopicDeatilAdapter extends
 	@Override
 	public BaseAbsHolder<IListShowData> onCreateViewHolder(ViewGroup parent,
 			int viewType) {
-		BaseAbsHolder<IListShowData> iVHolder = null;
+		BaseAbsHolder iVHolder = null;
 		LayoutInflater infl = LayoutInflater.from(context);
 		switch (viewType) {
 			case VIEWTYPE_TOP:

@@ -388,7 +388,7 @@ public class AnchorFragment extends ColumnBaseFragment implements CanRefreshLayo
                     pairs.add(new Pair("页面", "首页"));
                     pairs.add(new Pair("栏目", "主播"));
                     pairs.add(new Pair("行为类型", "点击"));
-                    adapter.setPairs(pairs);
+                    adapter.setPairs((ArrayList) pairs);
                     anchor_list.setAdapter(adapter);
                     anchor_list.addOnScrollListener(new RecyclerView.OnScrollListener() {
                         @Override

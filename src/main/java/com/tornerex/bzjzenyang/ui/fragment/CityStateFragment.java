@@ -453,7 +453,7 @@ public class CityStateFragment extends ColumnBaseFragment implements CanRefreshL
             }
 
             if (newsItem!=null){
-                SkipUtil.skipWithNewsItem(getContext(),newsItem,mapGoogle);
+                SkipUtil.skipWithNewsItem(getContext(),newsItem,(HashMap) mapGoogle);
             }else {
                 toast("数据错误");
             }

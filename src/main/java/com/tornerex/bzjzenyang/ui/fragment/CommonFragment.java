@@ -164,7 +164,7 @@ public class CommonFragment extends ColumnBaseFragment implements CanRefreshLayo
             for (Pair<String, String> pair : mapArray) {
                 map.put(pair.first, pair.second);
             }
-            SkipUtil.skipWithNewsItem(getActivity(), newsInfo, map);
+            SkipUtil.skipWithNewsItem(getActivity(), newsInfo, (HashMap) map);
 
         }
     };

@@ -405,7 +405,7 @@ public class CultureTravelFragment extends ColumnBaseFragment implements CanRefr
             pairs.add(new Pair("页面", "首页"));
             pairs.add(new Pair("栏目","精选"));
             adapter.setFragment(this);
-            adapter.setPairs(pairs);
+            adapter.setPairs((ArrayList) pairs);
             recyclerView.setAdapter(adapter);
         }else {
             adapter.setDatass(newsList);

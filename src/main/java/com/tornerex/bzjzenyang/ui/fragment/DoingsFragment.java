@@ -156,7 +156,7 @@ public class DoingsFragment extends ColumnBaseFragment implements CanRefreshLayo
             for (Pair<String, String> arg : alnoniaArgs) {
                 params.put(arg.first, arg.second);
             }
-            SkipUtil.skipWithNewsItem(DoingsFragment.this.getActivity(), item, params);
+            SkipUtil.skipWithNewsItem(DoingsFragment.this.getActivity(), item, (HashMap) params);
 
         }
     };

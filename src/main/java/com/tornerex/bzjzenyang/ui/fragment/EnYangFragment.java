@@ -209,7 +209,7 @@ public class EnYangFragment extends ColumnBaseFragment implements CanRefreshLayo
             Pair<String, String> fakeColoumn = new Pair<>("栏目", "精选");
             pairs.add(fakeColoumn);
             adapter.setFragment(this);
-            adapter.setPairs(pairs);
+            adapter.setPairs((ArrayList) pairs);
             recyclerView.setAdapter(adapter);
         } else {
             adapter.setDatass(newsList);
@@ -238,7 +238,7 @@ public class EnYangFragment extends ColumnBaseFragment implements CanRefreshLayo
                     @Override
                     public void onSuc(List<NewsItem> data) {
                         if (ListUtils.isListValued(data)) {
-                            HomeListItem<NewsItem> homeListItem = new HomeListItem<>();
+                            HomeListItem homeListItem = new HomeListItem();
                             homeListItem.setNewsItemList(data);
                             homeListItem.setViewType(1);
                             newsList.add(homeListItem);
@@ -276,7 +276,7 @@ public class EnYangFragment extends ColumnBaseFragment implements CanRefreshLayo
             @Override
             public void onSuc(List<NewsItem> data) {
                 if (ListUtils.isListValued(data)) {
-                    HomeListItem<NewsItem> homeListItem = new HomeListItem<>();
+                    HomeListItem homeListItem = new HomeListItem();
                     homeListItem.setNewsItemList(data);
                     homeListItem.setViewType(3);
                     newsList.add(homeListItem);

@@ -41,7 +41,7 @@ public class GalleryFragment extends ColumnBaseFragment implements CanRefreshLay
     private int mPageNo = 0;
     private int mPageAll = 0;
     private boolean mIsLoading = false;
-    OnItemInternalClick newsItemClick = new OnItemInternalClick<GalleryBean>() {
+    OnItemInternalClick newsItemClick = new OnItemInternalClick() {
         @Override
         public void onItemInternalClick(View itemView, View view, int position) {
            GalleryBean newsItem = (GalleryBean) itemView.getTag(R.id.adapter_item_data_key);

@@ -1214,7 +1214,7 @@ public class GreatestFragment extends ColumnBaseFragment implements CanRefreshLa
       pairs.add(pair);
       adapter.setActiveClick(activeClick);
       adapter.setFragment(this);
-      adapter.setPairs(pairs);
+      adapter.setPairs((ArrayList) pairs);
       adapter.setPlayingListener(this);
       adapter.setSpecialListener(this);
       adapter.setEntryClickListener(this);

@@ -150,7 +150,7 @@ public class SpecialFragment extends ColumnBaseFragment implements CanRefreshLay
             for (Pair<String, String> pair : listKv) {
                 map.put(pair.first, pair.second);
             }
-            SkipUtil.skipWithNewsItem(getActivity(), (NewsItem) mAdapter.getItem(position), map);
+            SkipUtil.skipWithNewsItem(getActivity(), (NewsItem) mAdapter.getItem(position), (HashMap) map);
         }
     };
 }

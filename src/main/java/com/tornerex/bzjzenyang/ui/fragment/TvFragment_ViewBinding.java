@@ -25,11 +25,11 @@ public class TvFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.img = Utils.findRequiredViewAsType(source, R.id.fragment_tv_img, "field 'img'", CustomEXImageView.class);
+    target.play = Utils.findRequiredViewAsType(source, R.id.fragment_tv_img_play, "field 'play'", ImageView.class);
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
     target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
-    view = Utils.findRequiredView(source, R.id.fragment_tv_img_play, "field 'play' and method 'click'");
-    target.play = Utils.castView(view, R.id.fragment_tv_img_play, "field 'play'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.fragment_tv_img, "field 'img' and method 'click'");
+    target.img = Utils.castView(view, R.id.fragment_tv_img, "field 'img'", CustomEXImageView.class);
     playClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -143,18 +143,18 @@ public class AnchorRecommendHolder extends BaseAnchorHolder<AnchorRecommendItem>
         int id = v.getId();
         String eventName = "";
 
-        pairs.add(new Pair<String, Object>("位置", "主播推荐"));
+        pairs.add(new Pair<>("位置", "主播推荐"));
         Map<String, Object> params = new HashMap<>();
-        for (Pair<String, Object> pair : pairs) {
+        for (Pair<String, String> pair : pairs) {
             params.put(pair.first, pair.second);
         }
 
         if (id == R.id.item_anchor_recommend_update) {
             eventName = newsItem.getNewsTitle();
-            SkipUtil.skipWithNewsItem(context, newsItem, params);
+            SkipUtil.skipWithNewsItem(context, newsItem, (HashMap) params);
         } else if (id == R.id.item_anchor_recommend_update2) {
             eventName = newsItem2.getNewsTitle();
-            SkipUtil.skipWithNewsItem(context, newsItem2, params);
+            SkipUtil.skipWithNewsItem(context, newsItem2, (HashMap) params);
         }
 
         if (fragment != null) {

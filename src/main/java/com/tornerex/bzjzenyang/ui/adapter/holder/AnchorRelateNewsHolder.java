@@ -97,6 +97,6 @@ public class AnchorRelateNewsHolder extends BaseAnchorHolder<NewsItem> implement
         if (null == newsItem) {
             return;
         }
-        SkipUtil.skipWithNewsItem(context, newsItem, new HashMap<String, Object>());
+        SkipUtil.skipWithNewsItem(context, newsItem, new HashMap<>());
     }
 }

@@ -176,7 +176,7 @@ public class CultureBannerHolder extends BaseAbsHolder<HomeListItem> implements 
         for (Pair<String, String> pair : pairs) {
             params.put(pair.first, pair.second);
         }
-        if (!SkipUtil.skipWithNewsItem(context, item, params)) {
+        if (!SkipUtil.skipWithNewsItem(context, item, (HashMap) params)) {
             Toast.makeText(context, "数据错误", Toast.LENGTH_SHORT).show();
         }
     }

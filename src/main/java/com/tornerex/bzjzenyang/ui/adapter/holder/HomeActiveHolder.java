@@ -87,7 +87,7 @@ public class HomeActiveHolder extends BaseAbsHolder <HomeListItem> implements IA
        for (Pair pair : pairs1) {
            map.put((String) pair.first, (String) pair.second);
        }
-       SkipUtil.skipWithNewsItem(context, item, map);
+       SkipUtil.skipWithNewsItem(context, item, (HashMap) map);
     }
 
 

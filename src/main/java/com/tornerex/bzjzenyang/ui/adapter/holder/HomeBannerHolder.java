@@ -122,7 +122,7 @@ public class HomeBannerHolder extends BaseAbsHolder<HomeListItem> implements IAn
 
                         if (!SkipUtil.skipWithNewsItem(context
                                 , item.getNewsItemList().get(0)
-                                , map1)) {
+                                , (HashMap) map1)) {
                             Toast.makeText(context, "数据错误", Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -182,7 +182,7 @@ public class HomeBannerHolder extends BaseAbsHolder<HomeListItem> implements IAn
 
                         if (!SkipUtil.skipWithNewsItem(context
                                 , channelBean
-                                , map1)) {
+                                , (HashMap) map1)) {
                             Toast.makeText(context, "数据错误", Toast.LENGTH_SHORT).show();
                         }
                     }

@@ -66,7 +66,7 @@ public class HomeSpecialHolder extends BaseAbsHolder<HomeListItem> {
             for (Pair<String, String> pair : skipList) {
                 skipMap.put(pair.first, pair.second);
             }
-            SkipUtil.skipWithNewsItem(context, (NewsItem) hotVideoAdapter.getItem(position),skipMap);
+            SkipUtil.skipWithNewsItem(context, (NewsItem) hotVideoAdapter.getItem(position),(HashMap) skipMap);
         }
     };
 

@@ -57,7 +57,7 @@ public class HomeTopNewsListHolder extends BaseAbsHolder<HomeListItem> {
             for (Pair<String, String> pair : skipList) {
                 skipMap.put(pair.first, pair.second);
             }
-            SkipUtil.skipWithNewsItem(context, (NewsItem) topNewsAdapter.getItem(position),skipMap);
+            SkipUtil.skipWithNewsItem(context, (NewsItem) topNewsAdapter.getItem(position),(HashMap) skipMap);
         }
     };
 

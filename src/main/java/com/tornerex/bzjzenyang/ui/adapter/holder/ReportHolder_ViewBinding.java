@@ -48,8 +48,8 @@ public class ReportHolder_ViewBinding implements Unbinder {
         // 图片集合
         target.pic_list = Utils.findRequiredViewAsType(source, R.id.item_rebllion_pic_list, "field 'pic_list'", RecyclerView.class);
         // 视频缩略图
-        View video_img = Utils.findRequiredView(source, R.id.item_rebllion_video_img, "field 'video_img' and method 'onlyImgClick'");
-        target.video_img = Utils.castView(video_img, R.id.item_rebllion_video_img, "field 'video_img'", ImageView.class);
+        target.video_img = Utils.findRequiredViewAsType(source, R.id.item_rebllion_video_img, "field 'video_img'", ImageView.class);
+        View video_img = Utils.findRequiredView(source, R.id.item_rebllion_pic_ll_onlyimg, "method 'onlyImgClick'");
         videoImgView = video_img;
         video_img.setOnClickListener(new DebouncingOnClickListener() {
             @Override
