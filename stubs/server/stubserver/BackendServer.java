@@ -77,6 +77,10 @@ public class BackendServer {
     private static final Map<String, Map<String, Object>> goods = new LinkedHashMap<>();
     private static List<Map<String, Object>> comments, disclose, politick, dynamics, accounts, accountPosts, orgs, votes, videos, chats;
     private static int nextId = 5000;
+    /** The app's own version (manifest versionCode/versionName): the version check offers no update unless a test sets a later one. */
+    private static final int APP_VERSION_CODE = 20;
+    private static final String APP_VERSION_NAME = "2.0.0";
+    private static Map<String, Object> version;
 
     /** Starts the four servers on 127.0.0.1 with the data folder (stubs/data); a second call restarts with fresh state. */
     public static synchronized void start(File dataDir) throws IOException {
@@ -124,6 +128,17 @@ public class BackendServer {
         return l == null ? null : new ArrayList<>(l);
     }
 
+    /**
+     * Sets the version answered to the start-up version check (sctv/version.json) and serves a stand-in APK file at its
+     * download address; call after start (start resets it to the app's own version).
+     */
+    public static synchronized void setLatestVersion(int code, String name, boolean forced) {
+        String address = "apk/enyang_" + name + ".apk";
+        version = Json.obj("versionCode", code, "versionName", name, "Isforce", forced, "Address", address,
+                "Description", code > APP_VERSION_CODE ? "新版本 " + name + "：修复已知问题，优化使用体验。" : "当前已是最新版本");
+        uploads.put(address, ("stand-in APK " + name).getBytes(StandardCharsets.UTF_8));
+    }
+
     public static void main(String[] args) throws IOException {
         start(new File(args.length > 0 ? args[0] : "stubs/data"));
         System.out.println("backend replacement listening on 127.0.0.1 ports 8083 8023 8085 80");
@@ -137,6 +152,7 @@ public class BackendServer {
         users.clear(); codes.clear(); views.clear(); likes.clear(); voters.clear(); uploads.clear();
         news.clear(); lives.clear(); goods.clear(); logs.clear();
         nextId = 5000;
+        setLatestVersion(APP_VERSION_CODE, APP_VERSION_NAME, false);
         comments = copy("comments"); disclose = copy("disclose"); politick = copy("politick"); dynamics = copy("dynamics");
         accounts = copy("accounts"); accountPosts = copy("accountPosts"); orgs = copy("orgs"); votes = copy("votes");
         videos = copy("videos"); chats = copy("chats");
@@ -225,10 +241,28 @@ public class BackendServer {
         String ext = path.substring(path.lastIndexOf('.') + 1).toLowerCase();
         if (b == null && f.isFile() && f.getCanonicalPath().startsWith(files.getCanonicalPath())) b = Files.readAllBytes(f.toPath());
         if (b == null && ("png jpg jpeg gif webp bmp".contains(ext) && path.contains("."))) b = picture(path);
+        Object got = b == null ? got(path) : null;
+        if (got != null) { b = Json.write(ok(got)).getBytes(StandardCharsets.UTF_8); ext = "json"; }
         if (b == null) { send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8)); return; }
         String type = ext.equals("json") ? "application/json;charset=UTF-8" : ext.startsWith("htm") ? "text/html;charset=UTF-8"
                 : "png jpg jpeg gif webp bmp".contains(ext) ? "image/png" : ext.equals("mp4") ? "video/mp4" : "application/octet-stream";
         send(ex, 200, type, "HEAD".equals(ex.getRequestMethod()) ? null : b);
+    }
+
+    /** GET answers computed from the store: the version check (file host) and the points rules (mall). */
+    @SuppressWarnings("unchecked")
+    private static synchronized Object got(String path) {
+        if (path.equals("sctv/version.json")) return version;
+        if (!path.equals("getInvitationRule")) return null;
+        List<Object> l = new ArrayList<>();
+        for (Map<String, Object> r : (List<Map<String, Object>>) seed.get("invitationRules")) {
+            Map<String, Object> x = new LinkedHashMap<>(r);
+            String note = s(r.get("ruleNote"));
+            for (String k : new String[]{"signPoints", "startPoints", "invitePoints"}) note = note.replace("{" + k + "}", String.valueOf(seedInt(k)));
+            x.put("ruleNote", note);
+            l.add(x);
+        }
+        return Json.obj("listInfo", l);
     }
 
     /** A small placeholder picture, coloured after its path. */
@@ -599,9 +633,11 @@ public class BackendServer {
                         "accessStatus", 0, "note", "", "reply", "");
                 Map<String, Object> t = find((List<Map<String, Object>>) seed.get("topics"), "id", v(p, "topicId"));
                 if (t != null) m.put("topic", t.get("topicContent"));
+                if (appeal) m.put("branch", find((List<Map<String, Object>>) seed.get("branches"), "branchId", v(p, "branchId")));
                 (appeal ? politick : disclose).add(0, m);
                 return Json.obj("infoId", m.get("infoId"), "isSuccess", true);
             }
+            case "ext/politick/branchList": return Json.obj("list", seed.get("branches"));
             case "ext/politick/detail": {
                 Map<String, Object> m = find(politick, "infoId", v(p, "infoId"));
                 if (m == null) throw new Fail(300, "问政不存在");
@@ -634,7 +670,12 @@ public class BackendServer {
             // followed accounts
             case "getFollowed": {
                 int type = n(p, "type", 1);
-                u = type == 2 && v(p, "userId").isEmpty() ? new User() : signed(p);
+                u = (type == 2 || type == 4) && v(p, "userId").isEmpty() ? new User() : signed(p);
+                if (type == 4) {
+                    Map<String, Object> a = find(accounts, "followedId", v(p, "followedId"));
+                    if (a == null) throw new Fail(300, "账号不存在");
+                    return account(a, u);
+                }
                 if (type == 1) {
                     List<Object> l = new ArrayList<>();
                     for (Map<String, Object> a : accounts) if (u.follows.contains(s(a.get("followedId")))) l.add(account(a, u));
@@ -651,6 +692,23 @@ public class BackendServer {
                 u = signed(p);
                 Map<String, Object> r = page("resultList", accountPosts(u.follows, u), n(p, "index", 0), n(p, "capacity", 10));
                 return r;
+            }
+            case "getFollowedNews": {
+                // type 1 all, 2 video, 3 picture and text (AccountDetailPagerAdapter)
+                u = v(p, "userId").isEmpty() ? new User() : signed(p);
+                List<Object> l = new ArrayList<>();
+                for (Object o : accountPosts(Collections.singleton(v(p, "followedId")), u)) {
+                    boolean video = !s(((Map<String, Object>) o).get("newsDetailVideo")).isEmpty();
+                    if (n(p, "type", 1) == 1 || video == (n(p, "type", 1) == 2)) l.add(o);
+                }
+                return page("resultList", l, n(p, "index", 0), n(p, "capacity", 10));
+            }
+            case "followedSearch": {
+                u = v(p, "userId").isEmpty() ? new User() : signed(p);
+                String kw = v(p, "keyword").trim();
+                List<Object> l = new ArrayList<>();
+                for (Map<String, Object> a : accounts) if (matches(a, kw, "followedName", "followedMetaDescription")) l.add(account(a, u));
+                return page("resultList", l, n(p, "index", 0), n(p, "capacity", 10));
             }
             case "addFollowed":
             case "deleteFollowed": {
@@ -814,6 +872,7 @@ public class BackendServer {
                 return Json.obj("count", unread);
             }
             case "getMsgList": u = mallUser(p, false); return page("msgList", u.msgs, n(p, "pageIndex", 0), 10);
+            case "clearMsgList": u = mallUser(p, true); u.msgs.clear(); return done();
             case "setMsgRead": {
                 u = mallUser(p, false);
                 Map<String, Object> m = find(u.msgs, "msgId", v(p, "msgId"));

@@ -1,0 +1,78 @@
+package com.tornerex.bzjzenyang;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.tornerex.bzjzenyang.ui.activities.MyMainActivity;
+import com.tornerex.bzjzenyang.ui.activities.SplashActivity;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.util.concurrent.Callable;
+
+import stubserver.BackendServer;
+
+/** Starts the backend replacement and the app as Android starts it: Application, SplashActivity, MyMainActivity. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        BackendServer.start(new File("stubs/data"));
+    }
+
+    /** Runs the main looper until the condition holds: network answers arrive on other threads. */
+    public static void waitUntil(String what, Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 15000;
+        try {
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (Boolean.TRUE.equals(condition.call())) return;
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            }
+        } catch (Exception e) {
+            throw new AssertionError(what, e);
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+
+    public static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Splash: agree to the agreement, let the splash run its course, then open the main screen it starts. */
+    public static MyMainActivity startApp() {
+        final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitUntil("agreement dialog", () -> splash.getSupportFragmentManager().getFragments().size() > 0);
+        ((android.support.v4.app.DialogFragment) splash.getSupportFragmentManager().getFragments().get(0))
+                .getDialog().findViewById(R.id.dia_show_sure).performClick();
+        final Intent[] main = new Intent[1];
+        waitUntil("splash to start the main screen", () -> {
+            Intent started;
+            while (main[0] == null && (started = shadowOf(splash).getNextStartedActivity()) != null) {
+                if (started.getComponent() != null && started.getComponent().getClassName().equals(MyMainActivity.class.getName())) {
+                    main[0] = started;
+                }
+            }
+            return main[0] != null;
+        });
+        Intent next = main[0];
+        return open(MyMainActivity.class, next);
+    }
+
+    public static void click(Activity activity, int id) {
+        View v = activity.findViewById(id);
+        assertTrue("view to click", v != null);
+        v.performClick();
+    }
+}
