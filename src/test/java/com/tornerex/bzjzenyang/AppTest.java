@@ -7,9 +7,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
 
+import com.tornerex.bzjzenyang.ui.activities.LoginActivity;
 import com.tornerex.bzjzenyang.ui.activities.MyMainActivity;
 import com.tornerex.bzjzenyang.ui.activities.SplashActivity;
+import com.tornerex.bzjzenyang.utils.UserManager;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -68,6 +72,18 @@ public abstract class AppTest {
         });
         Intent next = main[0];
         return open(MyMainActivity.class, next);
+    }
+
+    /** Logs in through LoginActivity as a user does: asks for the SMS code the server issues, types it, agrees and logs in. */
+    public static void login(String phone) {
+        final LoginActivity login = open(LoginActivity.class, null);
+        ((EditText) login.findViewById(R.id.login_et_phone)).setText(phone);
+        click(login, R.id.login_btn_code);
+        waitUntil("auth code", () -> BackendServer.authCode(phone) != null);
+        ((EditText) login.findViewById(R.id.login_et_code)).setText(BackendServer.authCode(phone));
+        ((CheckBox) login.findViewById(R.id.agree_check)).setChecked(true);
+        click(login, R.id.login_btn_login);
+        waitUntil("login", UserManager::isLoginS);
     }
 
     public static void click(Activity activity, int id) {
