@@ -457,6 +457,7 @@ public class BackendServer {
                 if (u == null) {
                     u = new User();
                     u.userId = id(); u.phone = phone; u.nickName = "用户" + phone.substring(7); u.integral = seedInt("startPoints");
+                    if (find((List<Map<String, Object>>) seed.get("anchors"), "userId", phone) != null) u.userType = 3; // anchors may post dynamics
                     for (Map<String, Object> m : copy("messages")) { m.put("msgId", id()); m.put("date", now()); m.put("status", 0); u.msgs.add(m); }
                     users.put(u.userId, u);
                 }
@@ -630,7 +631,7 @@ public class BackendServer {
                         "isAnon", n(p, "isAnonymous", 0), "userName", n(p, "isAnonymous", 0) == 1 ? "匿名用户" : u.nickName, "userAvator", u.avatar,
                         "pubTime", now(), "coverImage", v(p, "coverImage"), "discloseVideo", v(p, appeal ? "video" : "contentVideo"),
                         "discloseImage", images(v(p, appeal ? "image" : "contentImages")), "phone", v(p, appeal ? "contact" : "phone"),
-                        "accessStatus", 0, "note", "", "reply", "");
+                        "accessStatus", 0, "note", "", "reply", new ArrayList<>());
                 Map<String, Object> t = find((List<Map<String, Object>>) seed.get("topics"), "id", v(p, "topicId"));
                 if (t != null) m.put("topic", t.get("topicContent"));
                 if (appeal) m.put("branch", find((List<Map<String, Object>>) seed.get("branches"), "branchId", v(p, "branchId")));
@@ -733,7 +734,9 @@ public class BackendServer {
                 if (o == null) throw new Fail(300, "机构不存在");
                 Map<String, Object> r = page("dataList", orgNews(o), n(p, "page", 0), n(p, "size", 10));
                 r.put("institutionId", o.get("institutionId")); r.put("institutionName", o.get("institutionName"));
-                r.put("institutionImage", o.get("institutionImage")); r.put("rollImg", o.get("institutionImage"));
+                // rollImg: the banner, news items of the institution (first page only)
+                List<Object> roll = orgNews(o);
+                r.put("institutionImage", o.get("institutionImage")); r.put("rollImg", n(p, "page", 0) == 0 ? roll.subList(0, Math.min(3, roll.size())) : new ArrayList<>());
                 r.put("shareUrl", "http://files.example/sctv/share.html"); r.put("isSuccess", true);
                 return r;
             }
@@ -899,7 +902,10 @@ public class BackendServer {
                 u = mallUser(p, true);
                 List<Object> l = new ArrayList<>(u.orders);
                 Collections.reverse(l);
-                return page("recordList", l, n(p, "pageIndex", 0), 10);
+                int index = n(p, "pageIndex", 1); // the records' pages count from 1
+                Map<String, Object> r = page("recordList", l, index - 1, 10);
+                r.put("pageIndex", index);
+                return r;
             }
             case "getAddrList": {
                 u = mallUser(p, true);

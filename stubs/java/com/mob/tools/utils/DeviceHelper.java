@@ -41,23 +41,28 @@ public class DeviceHelper {
         return id;
     }
 
-    /** The first IPv4 address of an interface that is up and not the loopback. */
+    /** The first IPv4 address of an interface that is up, the loopback's only when no other interface has one. */
     public String getIPAddress() {
+        String loopback = null;
         try {
             for (NetworkInterface nif : Collections.list(NetworkInterface.getNetworkInterfaces())) {
-                if (!nif.isUp() || nif.isLoopback()) {
+                if (!nif.isUp()) {
                     continue;
                 }
                 for (InetAddress address : Collections.list(nif.getInetAddresses())) {
-                    if (address.getAddress().length == 4) {
+                    if (address.getAddress().length != 4) {
+                        continue;
+                    }
+                    if (!nif.isLoopback()) {
                         return address.getHostAddress();
                     }
+                    loopback = address.getHostAddress();
                 }
             }
         } catch (Exception e) {
             // no address to be had
         }
-        return null;
+        return loopback;
     }
 
     /** The app's version code. */

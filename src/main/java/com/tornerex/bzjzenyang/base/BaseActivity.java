@@ -31,7 +31,7 @@ import butterknife.Unbinder;
  */
 public class BaseActivity extends AppCompatActivity {
     /** 去登录的请求码 */
-    protected static final int CODE_REQUEST_BASE_LOGIN = 1001;
+    protected static final int CODE_REQUEST_BASE_LOGIN = 303;
 
     protected SiChuanFocusApplication mApplication;
     protected Unbinder butterUnbinder;

@@ -660,7 +660,7 @@ public class BaseCanPlayActivity extends BaseDetailActivity
                 @Override
                 public double getPosition() {
                     if (mediaPlayer!=null) {
-                        return mediaPlayer.getCurrentPosition();
+                        return mediaPlayer.getCurrentPosition()/1e3;
                     }
                     return 0l;
                 }

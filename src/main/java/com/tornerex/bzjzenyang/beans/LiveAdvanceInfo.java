@@ -14,9 +14,9 @@ public class LiveAdvanceInfo implements Serializable {
     private String appName;
     private String streamName;
     private String userInfo;
-    private int rate;
-    private int width;
-    private int height;
+    private int rate = -1;//-1 未选择
+    private int width = -1;
+    private int height = -1;
 
     public String getName() {
         return name;

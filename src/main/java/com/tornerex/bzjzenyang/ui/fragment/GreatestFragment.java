@@ -1299,14 +1299,14 @@ public class GreatestFragment extends ColumnBaseFragment implements CanRefreshLa
       case 1:
         JLog.e("OnEntryClick", "民生诉求");
         if(getParentFragment() != null && getParentFragment().getActivity() instanceof MyMainActivity){
-          ((MyMainActivity)getParentFragment().getActivity()).onTabChanged(1);
+          ((MyMainActivity)getParentFragment().getActivity()).onTabChanged(2);
         }
         EventBus.getDefault().post(new HomeEvent(0));
         break;
       case 2:
         JLog.e("OnEntryClick", "有奖举报");
         if(getParentFragment() != null && getParentFragment().getActivity() instanceof MyMainActivity){
-          ((MyMainActivity)getParentFragment().getActivity()).onTabChanged(1);
+          ((MyMainActivity)getParentFragment().getActivity()).onTabChanged(2);
         }
        EventBus.getDefault().post(new HomeEvent(1));
         break;
