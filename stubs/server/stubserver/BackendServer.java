@@ -671,7 +671,7 @@ public class BackendServer {
             // followed accounts
             case "getFollowed": {
                 int type = n(p, "type", 1);
-                u = (type == 2 || type == 4) && v(p, "userId").isEmpty() ? new User() : signed(p);
+                u = type != 1 && v(p, "userId").isEmpty() ? new User() : signed(p);
                 if (type == 4) {
                     Map<String, Object> a = find(accounts, "followedId", v(p, "followedId"));
                     if (a == null) throw new Fail(300, "账号不存在");
@@ -683,9 +683,14 @@ public class BackendServer {
                     return page("list", l, n(p, "index", 0), n(p, "capacity", 20));
                 }
                 if (type == 3) {
-                    List<Object> l = new ArrayList<>();
-                    for (Map<String, Object> a : accounts) if (v(p, "nodeId").isEmpty() || s(a.get("nodeId")).equals(v(p, "nodeId"))) l.add(account(a, u));
-                    return page("list", l, n(p, "index", 0), n(p, "capacity", 20));
+                    // the account directory: one tag per account node, with its accounts
+                    List<Object> tags = new ArrayList<>();
+                    for (Map.Entry<String, Object> t : seedMap("accountNodes").entrySet()) {
+                        List<Object> l = new ArrayList<>();
+                        for (Map<String, Object> a : accounts) if (s(a.get("nodeId")).equals(t.getKey())) l.add(account(a, u));
+                        tags.add(Json.obj("nodeName", t.getValue(), "followedChildren", l));
+                    }
+                    return page("list", tags, 0, 100);
                 }
                 return page("list", accountPosts(null, u), n(p, "index", 0), n(p, "capacity", 10));
             }
@@ -874,7 +879,13 @@ public class BackendServer {
                 for (Map<String, Object> m : u.msgs) if (s(m.get("status")).equals("0")) unread++;
                 return Json.obj("count", unread);
             }
-            case "getMsgList": u = mallUser(p, false); return page("msgList", u.msgs, n(p, "pageIndex", 0), 10);
+            case "getMsgList": { // the message pages count from 1
+                u = mallUser(p, false);
+                int index = n(p, "pageIndex", 1);
+                Map<String, Object> r = page("msgList", u.msgs, index - 1, 10);
+                r.put("pageIndex", index);
+                return r;
+            }
             case "clearMsgList": u = mallUser(p, true); u.msgs.clear(); return done();
             case "setMsgRead": {
                 u = mallUser(p, false);

@@ -15,6 +15,7 @@ import com.tornerex.bzjzenyang.ui.activities.MyMainActivity;
 import com.tornerex.bzjzenyang.ui.activities.SplashActivity;
 import com.tornerex.bzjzenyang.utils.UserManager;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +33,12 @@ public abstract class AppTest {
     @BeforeClass
     public static void startServer() throws Exception {
         BackendServer.start(new File("stubs/data"));
+    }
+
+    /** Frees the ports for the next test class (each class may get its own sandbox, with its own BackendServer class). */
+    @AfterClass
+    public static void stopServer() {
+        BackendServer.stop();
     }
 
     /** Runs the main looper until the condition holds: network answers arrive on other threads. */
@@ -90,5 +97,7 @@ public abstract class AppTest {
         View v = activity.findViewById(id);
         assertTrue("view to click", v != null);
         v.performClick();
+        // ButterKnife lets the next click through only once the main looper has run
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

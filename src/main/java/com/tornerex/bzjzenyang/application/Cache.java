@@ -53,6 +53,11 @@ public class Cache {
         return instance;
     }
 
+    /** 应用启动时新建全局缓存 */
+    static synchronized void init() {
+        instance = new Cache();
+    }
+
     public String getCurrentChannelId() {
         return currentChannelId;
     }

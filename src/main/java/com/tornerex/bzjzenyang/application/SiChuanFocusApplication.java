@@ -16,7 +16,7 @@ public class SiChuanFocusApplication extends Application {
     public void onCreate() {
         super.onCreate();
         x.Ext.init(this);
-        Cache.getInstance();
+        Cache.init();
         datasVersionManager = new DatasVersionManager();
     }
 

@@ -1,0 +1,313 @@
+package com.tornerex.bzjzenyang.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.tornerex.bzjzenyang.AppTest;
+import com.tornerex.bzjzenyang.R;
+import com.tornerex.bzjzenyang.beans.FRebellion;
+import com.tornerex.bzjzenyang.beans.ImageInfo;
+import com.tornerex.bzjzenyang.beans.TopicListItem;
+import com.tornerex.bzjzenyang.ui.activities.ApplyCommitActivity;
+import com.tornerex.bzjzenyang.ui.activities.ApplyDetailActivity;
+import com.tornerex.bzjzenyang.ui.activities.DepartmentActivity;
+import com.tornerex.bzjzenyang.ui.activities.MyMainActivity;
+import com.tornerex.bzjzenyang.ui.activities.MyPageActivity;
+import com.tornerex.bzjzenyang.ui.activities.ShareCommitActivity;
+import com.tornerex.bzjzenyang.ui.activities.ShareDetailActivity;
+import com.tornerex.bzjzenyang.ui.adapter.PlateFormPagerAdapter;
+import com.tornerex.bzjzenyang.ui.fragment.GreatestFragment;
+import com.tornerex.bzjzenyang.ui.fragment.PlatFormFragment;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import stubserver.BackendServer;
+
+/** K: the tip-off / appeal platform; Q: behaviour log, video tracking and page tracking. */
+public class JobsKqTest extends AppTest {
+
+    @Test
+    public void platformTabShowsRewardTipsWithPrizeAndTopicsLikesThemAndTheHomeEntrySwitchesSubTabs() throws Exception {
+        final MyMainActivity main = startApp();
+        login("13800000201");
+        tap(main, R.id.short_btn);
+        waitUntil("platform tab", () -> main.getSupportFragmentManager().findFragmentByTag("PlatFormFragment") != null
+                && main.getSupportFragmentManager().findFragmentByTag("PlatFormFragment").getView() != null);
+        PlatFormFragment platform = (PlatFormFragment) main.getSupportFragmentManager().findFragmentByTag("PlatFormFragment");
+        final ViewPager pager = (ViewPager) platform.getView().findViewById(R.id.home_content_vp);
+        PlateFormPagerAdapter tabs = (PlateFormPagerAdapter) pager.getAdapter();
+        assertEquals("举报有奖 新闻报料 互动分享", tabs.getPageTitle(0) + " " + tabs.getPageTitle(1) + " " + tabs.getPageTitle(2));
+
+        // 举报有奖: prize banner, topic chips, then the posts
+        waitUntil("reward list", () -> tabs.getFragmentByPos(0) != null && list(tabs.getFragmentByPos(0)).getAdapter() != null
+                && list(tabs.getFragmentByPos(0)).getAdapter().getItemCount() >= 4);
+        final RecyclerView list = list(tabs.getFragmentByPos(0));
+        com.tornerex.bzjzenyang.ui.adapter.ShareAdapter adapter = (com.tornerex.bzjzenyang.ui.adapter.ShareAdapter) list.getAdapter();
+        assertTrue(adapter.getItem(0) instanceof ImageInfo);
+        assertEquals("#全部# 身边好人好事 随手拍", topics((TopicListItem) adapter.getItem(1)));
+        assertEquals("公园新添健身器材", ((FRebellion) adapter.getItem(2)).getDiscloseTitle());
+
+        // like the first post: the server counts it and the item shows 1
+        list.scrollToPosition(2);
+        waitUntil("post shown", () -> list.findViewHolderForAdapterPosition(2) != null);
+        final View item = list.findViewHolderForAdapterPosition(2).itemView;
+        item.findViewById(R.id.li_doup).performClick();
+        waitUntil("like counted", () -> "1".equals(((TextView) item.findViewById(R.id.tv_anchor_up_share)).getText().toString()));
+
+        // the home entry "有奖举报" goes back to the platform and switches its sub-tab through EventBus
+        tap(main, R.id.tab_1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        GreatestFragment greatest = null;
+        for (Fragment f : main.getSupportFragmentManager().findFragmentByTag("HomeFragment").getChildFragmentManager().getFragments())
+            if (f instanceof GreatestFragment) greatest = (GreatestFragment) f;
+        greatest.OnEntryClick(2);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(!platform.isHidden());
+        assertEquals(1, pager.getCurrentItem());
+
+        // Q1: start and login reached the log server with their types
+        assertTrue(logged("24") && logged("21"));
+        // Q3: the tab switch was tracked as an event
+        waitUntil("tab event tracked", () -> tracked("短视频"));
+    }
+
+    @Test
+    public void tipDetailShowsItsCommentsAndTakesALike() {
+        login("13800000204");
+        FRebellion tip = new FRebellion();
+        tip.setInfoId("701");
+        tip.setDiscloseTitle("公园新添健身器材");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareDetailActivity.class)
+                .putExtra("ex_data", tip).putExtra("ex_comment_type", 4).putExtra("do_up_pos", 2);  // as ShareFragment opens it
+        final ShareDetailActivity detail = open(ShareDetailActivity.class, intent);
+        waitUntil("comments", () -> shows(detail.getWindow().getDecorView(), "为公园点赞。"));
+
+        tap(detail, R.id.tv_anchor_up);
+        waitUntil("like shown", () -> "1".equals(((TextView) detail.findViewById(R.id.tv_anchor_up)).getText().toString()));
+    }
+
+    @Test
+    public void tipWithPictureIsRefusedWithoutTextThenPostedAndShownInMySubmissions() throws Exception {
+        login("13800000202");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareCommitActivity.class);  // 新闻报料, as ShareFragment.toJump
+        final ShareCommitActivity commit = open(ShareCommitActivity.class, intent);
+
+        tap(commit, R.id.title_top_edit_topic);
+        assertEquals(commit.getString(R.string.share_publish_content_empty), ShadowToast.getTextOfLatestToast());
+
+        // "+" in the picture grid, then 相册: the chooser answers with a picture
+        RecyclerView pics = (RecyclerView) commit.findViewById(R.id.rebllion_commit_pic_list);
+        waitUntil("picture grid", () -> pics.findViewHolderForAdapterPosition(0) != null);
+        pics.findViewHolderForAdapterPosition(0).itemView.performClick();
+        chooseFromDialog(commit, R.id.dia_pic_choice_pic);
+        File jpg = new File(commit.getCacheDir(), "tip.jpg");
+        try (FileOutputStream out = new FileOutputStream(jpg)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 80, out);
+        }
+        ArrayList<LocalMedia> chosen = new ArrayList<>();
+        chosen.add(new LocalMedia(jpg.getPath(), 0, PictureMimeType.ofImage(), "image/jpeg", 8, 8));
+        shadowOf(commit).receiveResult(startedForResult(commit, com.luck.picture.lib.PictureSelectorActivity.class), Activity.RESULT_OK,
+                new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, chosen));
+
+        ((EditText) commit.findViewById(R.id.rebllion_commit_content)).setText("桥头的护栏松动了");
+        tap(commit, R.id.title_top_edit_topic);
+        waitUntil("tip stored", () -> find(BackendServer.store("disclose"), "discloseText", "桥头的护栏松动了") != null);
+        Map<String, Object> tip = find(BackendServer.store("disclose"), "discloseText", "桥头的护栏松动了");
+        assertEquals("0", String.valueOf(tip.get("topicType")));
+        assertEquals(1, ((List<?>) tip.get("discloseImage")).size());
+        waitUntil("submission logged", () -> logged("11"));
+        waitUntil("publish tracked", () -> tracked("发布"));
+
+        // K9: 我的诉求 → 新闻报料 shows the user's own post only
+        final MyPageActivity mine = open(MyPageActivity.class, null);
+        final ViewPager pager = pager(mine);
+        pager.setCurrentItem(2);
+        final PlateFormPagerAdapter tabs = (PlateFormPagerAdapter) pager.getAdapter();
+        waitUntil("my tips", () -> tabs.getFragmentByPos(2) != null && list(tabs.getFragmentByPos(2)).getAdapter() != null
+                && list(tabs.getFragmentByPos(2)).getAdapter().getItemCount() == 1);
+        assertEquals("桥头的护栏松动了", ((FRebellion) ((com.tornerex.bzjzenyang.ui.adapter.ShareAdapter) list(tabs.getFragmentByPos(2))
+                .getAdapter()).getItem(0)).getDiscloseText());
+    }
+
+    @Test
+    public void appealNeedsADepartmentFromTheServersBranchesThenShowsInMyAppealsAndDetailShowsTheReply() {
+        login("13800000203");
+        final ApplyCommitActivity commit = open(ApplyCommitActivity.class, new Intent(RuntimeEnvironment.getApplication(), ApplyCommitActivity.class));
+        ((EditText) commit.findViewById(R.id.rebllion_commit_title)).setText("小区路灯长期不亮");
+        ((EditText) commit.findViewById(R.id.rebllion_commit_content)).setText("幸福小区北门路灯坏了一个月");
+        ((EditText) commit.findViewById(R.id.rebllion_commit_contact)).setText("13800000203");
+        tap(commit, R.id.title_top_edit_topic);
+        assertEquals(commit.getString(R.string.rebllion_publish_branch_empty), ShadowToast.getTextOfLatestToast());
+
+        tap(commit, R.id.li_depart);
+        Intent toDepartment = startedForResult(commit, DepartmentActivity.class);
+        final DepartmentActivity department = open(DepartmentActivity.class, toDepartment);
+        final RecyclerView branches = (RecyclerView) department.findViewById(R.id.can_content_view);
+        waitUntil("branches", () -> branches.getAdapter() != null && branches.findViewHolderForAdapterPosition(1) != null);
+        branches.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.re_top).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(commit).receiveResult(toDepartment, Activity.RESULT_OK, shadowOf(department).getResultIntent());
+        tap(commit, R.id.title_top_edit_topic);
+        waitUntil("appeal stored", () -> find(BackendServer.store("politick"), "discloseTitle", "小区路灯长期不亮") != null);
+        assertTrue(String.valueOf(find(BackendServer.store("politick"), "discloseTitle", "小区路灯长期不亮").get("branch")).contains("区交通局"));
+
+        // K6 through 我的诉求 → 民生诉求: the appeal with its status
+        final MyPageActivity mine = open(MyPageActivity.class, null);
+        final PlateFormPagerAdapter tabs = (PlateFormPagerAdapter) pager(mine).getAdapter();
+        waitUntil("my appeals", () -> tabs.getFragmentByPos(0) != null && list(tabs.getFragmentByPos(0)) != null
+                && list(tabs.getFragmentByPos(0)).getAdapter() != null && list(tabs.getFragmentByPos(0)).getAdapter().getItemCount() > 0);
+
+        // K8: the detail of an answered appeal shows the official reply
+        FRebellion answered = new FRebellion();
+        answered.setInfoId("801");
+        answered.setDiscloseTitle("小区门口道路积水");
+        Intent detail = new Intent(RuntimeEnvironment.getApplication(), ApplyDetailActivity.class).putExtra("ex_data", answered);
+        final ApplyDetailActivity d = open(ApplyDetailActivity.class, detail);
+        waitUntil("reply", () -> d.findViewById(R.id.content) != null
+                && ((TextView) d.findViewById(R.id.content)).getText().toString().startsWith("您好，已安排施工队"));
+    }
+
+    @Test
+    public void watchingAVideoSendsTheTrackersViewDataToItsCollector() {
+        shadowOf((android.net.ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                        android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.tornerex.bzjzenyang.ui.activities.NewesDetailActivity.class)
+                .putExtra("ex_url", "sctv/article/1003.json");  // as SkipUtil.skipWithNewsItem opens a video article
+        org.robolectric.android.controller.ActivityController<com.tornerex.bzjzenyang.ui.activities.NewesDetailActivity> c =
+                org.robolectric.Robolectric.buildActivity(com.tornerex.bzjzenyang.ui.activities.NewesDetailActivity.class, intent).setup();
+        waitUntil("video plays", () -> com.shuyu.gsyvideoplayer.GSYVideoManager.instance().getMediaPlayer() != null
+                && com.shuyu.gsyvideoplayer.GSYVideoManager.instance().getMediaPlayer().isPlaying());
+        for (int k = 0; k < 30; k++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            try { Thread.sleep(100); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
+        c.pause().stop().destroy();
+        waitUntil("view data (vd) and play state data (sd) at the collector", () -> {
+            boolean vd = false, sd = false;
+            for (Map<String, String> e : BackendServer.logs()) {
+                vd |= "vt/vd".equals(e.get("path")) && "GVD-000001".equals(e.get("vp")) && "http://media.example/video/1003.mp4".equals(e.get("u"));
+                sd |= "vt/sd".equals(e.get("path")) && "GSD-000001".equals(e.get("sp")) && "视频：恩阳河畔的清晨".equals(e.get("n"));
+            }
+            return vd && sd;
+        });
+    }
+
+    @Test
+    public void genericTipWithTheChosenPictureAndATopicIsPosted() throws Exception {
+        login("13800000205");
+        File jpg = new File(RuntimeEnvironment.getApplication().getCacheDir(), "generic.jpg");
+        try (FileOutputStream out = new FileOutputStream(jpg)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 80, out);
+        }
+        ArrayList<LocalMedia> chosen = new ArrayList<>();
+        chosen.add(new LocalMedia(jpg.getPath(), 0, PictureMimeType.ofImage(), "image/jpeg", 8, 8));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.tornerex.bzjzenyang.ui.activities.RebllionCommitActivity.class)
+                .putExtra(com.tornerex.bzjzenyang.ui.fragment.ShareFragment.EX_TYPE, 1).putExtra("ex_data", chosen);  // as ShareFragment after the chooser
+        final com.tornerex.bzjzenyang.ui.activities.RebllionCommitActivity commit = open(com.tornerex.bzjzenyang.ui.activities.RebllionCommitActivity.class, intent);
+        final android.view.ViewGroup topicChips = (android.view.ViewGroup) commit.findViewById(R.id.id_flowlayout);
+        waitUntil("topics", () -> topicChips.getChildCount() == 5);
+        assertEquals("教育医疗", ((TextView) topicChips.getChildAt(1)).getText().toString());
+        topicChips.getChildAt(1).performClick();
+
+        tap(commit, R.id.title_top_edit_topic);
+        assertEquals(commit.getString(R.string.rebllion_publish_content_empty), ShadowToast.getTextOfLatestToast());
+        ((EditText) commit.findViewById(R.id.rebllion_commit_content)).setText("学校门口需要增设斑马线");
+        tap(commit, R.id.title_top_edit_topic);
+        waitUntil("tip stored", () -> find(BackendServer.store("disclose"), "discloseText", "学校门口需要增设斑马线") != null);
+        Map<String, Object> tip = find(BackendServer.store("disclose"), "discloseText", "学校门口需要增设斑马线");
+        assertEquals("12 1 1", tip.get("topicId") + " " + tip.get("topicType") + " " + ((List<?>) tip.get("discloseImage")).size());
+    }
+
+    // ---- helpers ----
+    /** A click, then the main looper runs: ButterKnife lets the next click through only after that. */
+    private static void tap(Activity a, int id) {
+        click(a, id);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++)
+                if (shows(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    private static RecyclerView list(Fragment f) {
+        if (f.getView() == null) return null;
+        return (RecyclerView) f.getView().findViewById(R.id.rebllion_list);
+    }
+
+    private static ViewPager pager(FragmentActivity a) {
+        waitUntil("my pages", () -> a.findViewById(R.id.home_content_vp) != null
+                && ((ViewPager) a.findViewById(R.id.home_content_vp)).getAdapter() != null);
+        return (ViewPager) a.findViewById(R.id.home_content_vp);
+    }
+
+    private static String topics(TopicListItem t) {
+        StringBuilder b = new StringBuilder();
+        for (Object o : t.getTopicList()) b.append(b.length() > 0 ? " " : "").append(((com.tornerex.bzjzenyang.beans.TopicContent) o).getTopicContent());
+        return b.toString();
+    }
+
+    private static void chooseFromDialog(FragmentActivity a, int id) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        for (Fragment f : a.getSupportFragmentManager().getFragments())
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().findViewById(id) != null) {
+                ((DialogFragment) f).getDialog().findViewById(id).performClick();
+                return;
+            }
+        throw new AssertionError("no dialog with the choice");
+    }
+
+    private static Intent startedForResult(Activity a, Class<?> cls) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult r;
+        while ((r = shadowOf(a).getNextStartedActivityForResult()) != null) {
+            if (r.intent.getComponent() != null && r.intent.getComponent().getClassName().equals(cls.getName())) return r.intent;
+        }
+        throw new AssertionError("no " + cls.getSimpleName() + " started");
+    }
+
+    private static boolean tracked(String action) {
+        for (Map<String, String> e : BackendServer.logs())
+            if ("wd".equals(e.get("path")) && "event".equals(e.get("gstype")) && action.equals(e.get("gsca"))) return true;
+        return false;
+    }
+
+    private static boolean logged(String type) {
+        for (Map<String, String> e : BackendServer.logs())
+            if ("addUserOperate".equals(e.get("path")) && type.equals(e.get("resurceType"))) return true;
+        return false;
+    }
+
+    private static Map<String, Object> find(List<Map<String, Object>> l, String k, String v) {
+        for (Map<String, Object> m : l) if (v.equals(String.valueOf(m.get(k)))) return m;
+        return null;
+    }
+}
