@@ -523,7 +523,7 @@ public class BackendServer {
             case "attitudes": {
                 u = signed(p);
                 Set<String> who = likes.computeIfAbsent(v(p, "fType") + ":" + v(p, "dynamicId"), k -> new LinkedHashSet<>());
-                if (!who.add(u.userId)) throw new Fail(300, "已经点过赞了");
+                if (!who.add(u.userId)) who.remove(u.userId); // a second like takes it back, as the app toggles
                 return done();
             }
             case "getAttitudes": {

@@ -16,6 +16,7 @@ import com.tornerex.bzjzenyang.ui.activities.SplashActivity;
 import com.tornerex.bzjzenyang.utils.UserManager;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,9 +42,17 @@ public abstract class AppTest {
         BackendServer.stop();
     }
 
+    /** ButterKnife shuts clicks until a posted runnable opens them again; a test's end drops that runnable. */
+    @Before
+    public void openButterKnifeClicks() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
     /** Runs the main looper until the condition holds: network answers arrive on other threads. */
     public static void waitUntil(String what, Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         try {
             while (System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idle();

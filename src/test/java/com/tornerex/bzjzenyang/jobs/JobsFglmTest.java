@@ -103,7 +103,9 @@ public class JobsFglmTest extends AppTest {
                 new Intent().putExtra("ex_url", "sctv/special/1101.json"));
         final RecyclerView list = (RecyclerView) flat.findViewById(R.id.topic_newes_list);
         waitUntil("topic list", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 4);
-        boolean collected = CollectionUtils.getInstance().isCollected("1101");
+        final boolean collected = CollectionUtils.getInstance().isCollected("1101");
+        waitUntil("collect state shown", () -> flat.getString(collected ? R.string.mine_collection_succ : R.string.newes_collection)
+                .equals(text(flat, R.id.comment_layout_collection)));
         click(flat, R.id.comment_layout_collection);
         assertEquals(!collected, CollectionUtils.getInstance().isCollected("1101"));
         assertEquals(flat.getString(collected ? R.string.newes_collection : R.string.mine_collection_succ),

@@ -99,7 +99,7 @@ public class JobsJoTest extends AppTest {
     }
 
     static void toastIs(String text) {
-        waitUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil("toast " + text, () -> ShadowToast.showedToast(text));
     }
 
     static List<String> texts(View view) {

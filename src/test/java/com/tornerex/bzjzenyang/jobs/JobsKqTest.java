@@ -74,8 +74,10 @@ public class JobsKqTest extends AppTest {
         list.scrollToPosition(2);
         waitUntil("post shown", () -> list.findViewHolderForAdapterPosition(2) != null);
         final View item = list.findViewHolderForAdapterPosition(2).itemView;
+        final TextView count = (TextView) item.findViewById(R.id.tv_anchor_up_share);
+        final String counted = String.valueOf(count.getText().toString().matches("\\d+") ? Integer.parseInt(count.getText().toString()) + 1 : 1);
         item.findViewById(R.id.li_doup).performClick();
-        waitUntil("like counted", () -> "1".equals(((TextView) item.findViewById(R.id.tv_anchor_up_share)).getText().toString()));
+        waitUntil("like counted", () -> counted.equals(count.getText().toString()));
 
         // the home entry "有奖举报" goes back to the platform and switches its sub-tab through EventBus
         tap(main, R.id.tab_1);
@@ -105,8 +107,10 @@ public class JobsKqTest extends AppTest {
         final ShareDetailActivity detail = open(ShareDetailActivity.class, intent);
         waitUntil("comments", () -> shows(detail.getWindow().getDecorView(), "为公园点赞。"));
 
+        final TextView up = (TextView) detail.findViewById(R.id.tv_anchor_up);
+        final String counted = String.valueOf(up.getText().toString().matches("\\d+") ? Integer.parseInt(up.getText().toString()) + 1 : 1);
         tap(detail, R.id.tv_anchor_up);
-        waitUntil("like shown", () -> "1".equals(((TextView) detail.findViewById(R.id.tv_anchor_up)).getText().toString()));
+        waitUntil("like shown", () -> counted.equals(up.getText().toString()));
     }
 
     @Test
@@ -252,7 +256,7 @@ public class JobsKqTest extends AppTest {
     }
 
     private static boolean shows(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;
+        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()))) return true;
         if (v instanceof android.view.ViewGroup)
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++)
                 if (shows(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
