@@ -107,7 +107,7 @@ public class JobsFglmTest extends AppTest {
         waitUntil("collect state shown", () -> flat.getString(collected ? R.string.mine_collection_succ : R.string.newes_collection)
                 .equals(text(flat, R.id.comment_layout_collection)));
         click(flat, R.id.comment_layout_collection);
-        assertEquals(!collected, CollectionUtils.getInstance().isCollected("1101"));
+        waitUntil("collection stored", () -> collected != CollectionUtils.getInstance().isCollected("1101"));  // written async
         assertEquals(flat.getString(collected ? R.string.newes_collection : R.string.mine_collection_succ),
                 text(flat, R.id.comment_layout_collection));
         click(flat, R.id.title_top_layout_edit);

@@ -11,12 +11,14 @@ import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.briberen.generalibrary.ui.widget.TextViewExpandableAnimation;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -48,6 +50,7 @@ import com.tornerex.bzjzenyang.utils.UserManager;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -516,15 +519,24 @@ public class JobsJoTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)  // lines are counted on real text measures
     public void dynamicCommentsShowTheDynamicTakeANewCommentAndALike() {
         login("13800000112");
         ADynamicsItem item = new com.google.gson.Gson().fromJson("{\"dynamicId\":\"901\",\"anchorId\":\"601\",\"anchorName\":\"王芳\","
-                + "\"contentText\":\"今晚七点恩阳新闻联播，不见不散！\",\"pubTime\":\"2026-12-10 12:00:00\"}", ADynamicsItem.class);
+                + "\"contentText\":\"" + new String(new char[12]).replace("\0", "今晚七点恩阳新闻联播，不见不散！") + "\",\"pubTime\":\"2026-12-10 12:00:00\"}", ADynamicsItem.class);
         CommentDetailActivity c = open(CommentDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), CommentDetailActivity.class)
                 .putExtra("ex_data", item).putExtra("ex_comment_type", 3));
         RecyclerView list = (RecyclerView) c.findViewById(R.id.can_content_view);
         waitUntil("dynamic", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
         assertEquals(View.VISIBLE, c.findViewById(R.id.comment_foot_lay_empty).getVisibility());
+        // the long dynamic carries 查看全部 under it; a tap on that line folds it to its first four lines
+        final TextViewExpandableAnimation intro = (TextViewExpandableAnimation) list.getChildAt(0).findViewById(R.id.item_anchor_dynamics_home_page_intro);
+        waitUntil("state line", () -> intro.getText().toString().endsWith(c.getString(R.string.newes_see_all) + " "));
+        assertTrue(intro.getText().toString().startsWith(item.getContentText()));
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
+            intro.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, intro.getLayout().getLineTop(intro.getLineCount() - 1) + 1, 0));
+        assertFalse(intro.getText().toString().contains(item.getContentText()));
+        assertEquals(5, intro.getLineCount());
 
         press(c, R.id.comment_write_comment);
         Dialog write = dialog(c, "dia_comment_fragment");

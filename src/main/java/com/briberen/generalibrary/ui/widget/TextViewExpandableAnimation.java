@@ -1,19 +1,21 @@
 package com.briberen.generalibrary.ui.widget;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.text.Html;
 import android.text.Layout;
+import android.text.SpannableStringBuilder;
 import android.text.StaticLayout;
 import android.util.AttributeSet;
-import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * 可收起/展开的文本: 超过 SHRINK_LINES 行时收起, 下方显示状态文字与箭头, 点击切换
+ * 可收起/展开的文本: 超过 SHRINK_LINES 行时收起, 末行显示状态文字与箭头, 点击末行切换.
+ * 本身是 TextView, 同一 id 在别处按 TextView 使用时照常显示文字.
  */
-public class TextViewExpandableAnimation extends LinearLayout implements View.OnClickListener {
+public class TextViewExpandableAnimation extends TextView {
     public interface OnStateChangeListener {
         void onStateChange(boolean isShrink);
     }
@@ -25,11 +27,12 @@ public class TextViewExpandableAnimation extends LinearLayout implements View.On
     }
 
     private static final int SHRINK_LINES = 4;
-    private final TextView textView;
-    private final LinearLayout stateLay;
     private final TextView stateTv;
     private final TextView stateImg;
+    /** 经 setText(String)/setTextHtml 设的全文; 为 null 时按普通 TextView 显示 */
+    private CharSequence fullText;
     private boolean isShrink = true;
+    private boolean canShrink;
     private OnStateChangeListener stateChangeListener;
     private OnStateChangeSetting stateChangeSetting;
 
@@ -39,26 +42,16 @@ public class TextViewExpandableAnimation extends LinearLayout implements View.On
 
     public TextViewExpandableAnimation(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(VERTICAL);
-        textView = new TextView(context);
-        addView(textView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        stateLay = new LinearLayout(context);
-        stateLay.setOrientation(HORIZONTAL);
-        stateLay.setGravity(Gravity.CENTER_VERTICAL);
         stateTv = new TextView(context);
         stateImg = new TextView(context);
         stateImg.setText(">");
+        stateImg.setTextColor(getCurrentTextColor());
         stateImg.setRotation(90);
-        stateLay.addView(stateTv);
-        stateLay.addView(stateImg);
-        stateLay.setOnClickListener(this);
-        stateLay.setVisibility(GONE);
-        addView(stateLay, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
 
     public void setText(String text) {
-        textView.setText(text);
-        updateState();
+        fullText = text == null ? "" : text;
+        applyState();
     }
 
     /**
@@ -68,13 +61,13 @@ public class TextViewExpandableAnimation extends LinearLayout implements View.On
         if (resetShrink) {
             isShrink = true;
         }
-        textView.setText(Html.fromHtml(html == null ? "" : html));
-        updateState();
+        fullText = Html.fromHtml(html == null ? "" : html);
+        applyState();
     }
 
     public void resetState(boolean isShrink) {
         this.isShrink = isShrink;
-        updateState();
+        applyState();
     }
 
     public View getStateImg() {
@@ -90,41 +83,80 @@ public class TextViewExpandableAnimation extends LinearLayout implements View.On
         if (setting != null) {
             setting.reInitStateView(stateTv);
         }
-        updateState();
+        applyState();
     }
 
     @Override
-    public void onClick(View v) {
-        isShrink = !isShrink;
-        applyState();
-        if (stateChangeListener != null) {
-            stateChangeListener.onStateChange(isShrink);
+    public boolean onTouchEvent(MotionEvent event) {
+        if (!canShrink || getLayout() == null
+                || event.getY() < getTotalPaddingTop() + getLayout().getLineTop(getLineCount() - 1)) {
+            return super.onTouchEvent(event);
         }
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            isShrink = !isShrink;
+            applyState();
+            if (stateChangeListener != null) {
+                stateChangeListener.onStateChange(isShrink);
+            }
+        }
+        return true;
     }
 
-    private void updateState() {
-        applyState();
-        // 行数在布局后才知道
-        post(new Runnable() {
-            @Override
-            public void run() {
-                applyState();
-            }
-        });
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        Layout layout = getLayout();
+        if (!canShrink || layout == null) {
+            return;
+        }
+        int last = getLineCount() - 1;
+        stateImg.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
+        stateImg.layout(0, 0, stateImg.getMeasuredWidth(), stateImg.getMeasuredHeight());
+        canvas.save();
+        canvas.translate(getTotalPaddingLeft() + layout.getLineRight(last), getTotalPaddingTop() + layout.getLineTop(last));
+        canvas.rotate(stateImg.getRotation(), stateImg.getWidth() / 2f, stateImg.getHeight() / 2f);
+        stateImg.draw(canvas);
+        canvas.restore();
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (w != oldw) {
+            // 行数在布局后才知道, 布局完成后再算
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    applyState();
+                }
+            });
+        }
     }
 
     private void applyState() {
-        textView.setMaxLines(isShrink ? SHRINK_LINES : Integer.MAX_VALUE);
-        boolean canShrink = false;
-        int width = textView.getWidth() - textView.getCompoundPaddingLeft() - textView.getCompoundPaddingRight();
-        if (width > 0) {
-            StaticLayout layout = new StaticLayout(textView.getText(), textView.getPaint(), width, Layout.Alignment.ALIGN_NORMAL,
-                    textView.getLineSpacingMultiplier(), textView.getLineSpacingExtra(), textView.getIncludeFontPadding());
-            canShrink = layout.getLineCount() > SHRINK_LINES;
+        if (fullText == null) {
+            return;
         }
-        stateLay.setVisibility(canShrink ? VISIBLE : GONE);
+        int width = getWidth() - getCompoundPaddingLeft() - getCompoundPaddingRight();
+        StaticLayout layout = null;
+        if (width > 0) {
+            layout = new StaticLayout(fullText, getPaint(), width, Layout.Alignment.ALIGN_NORMAL,
+                    getLineSpacingMultiplier(), getLineSpacingExtra(), getIncludeFontPadding());
+        }
+        canShrink = layout != null && layout.getLineCount() > SHRINK_LINES;
         if (stateChangeSetting != null) {
             stateChangeSetting.onStateChanged(stateTv, isShrink);
         }
+        if (!canShrink) {
+            setText(fullText, BufferType.NORMAL);
+            return;
+        }
+        SpannableStringBuilder shown = new SpannableStringBuilder(isShrink
+                ? fullText.subSequence(0, layout.getLineEnd(SHRINK_LINES - 1)) : fullText);
+        while (shown.length() > 0 && shown.charAt(shown.length() - 1) == '\n') {
+            shown.delete(shown.length() - 1, shown.length());
+        }
+        shown.append('\n').append(stateTv.getText()).append(' ');
+        setText(shown, BufferType.SPANNABLE);
     }
 }
