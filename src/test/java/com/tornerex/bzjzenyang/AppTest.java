@@ -90,7 +90,7 @@ public abstract class AppTest {
         return open(MyMainActivity.class, next);
     }
 
-    /** Logs in through LoginActivity as a user does: asks for the SMS code the server issues, types it, agrees and logs in. */
+    /** Logs in through LoginActivity as a user does: asks for the SMS code the server issues, types it, agrees, logs in and sees the page close. */
     public static void login(String phone) {
         final LoginActivity login = open(LoginActivity.class, null);
         ((EditText) login.findViewById(R.id.login_et_phone)).setText(phone);
@@ -100,6 +100,7 @@ public abstract class AppTest {
         ((CheckBox) login.findViewById(R.id.agree_check)).setChecked(true);
         click(login, R.id.login_btn_login);
         waitUntil("login", UserManager::isLoginS);
+        waitUntil("login page to toast and close", login::isFinishing);  // 1.5 s later; its toast would land in the next steps
     }
 
     public static void click(Activity activity, int id) {

@@ -182,6 +182,7 @@ public class JobsCTest extends AppTest {
         assertEquals("http://files.example/sctv/help.html", shadowOf((WebView) h5.findViewById(R.id.webView_h5)).getLastLoadedUrl());
         assertTrue(((TextView) h5.findViewById(R.id.title_top_title)).getText().toString().contains("恩阳区召开冬季安全生产工作会议"));
         // the view was counted on the server: the next reading shows one more
+        waitUntil("view count shown", () -> text(a, R.id.newes_detail_click_count).matches("\\d+阅读"));
         int views = Integer.parseInt(text(a, R.id.newes_detail_click_count).replace("阅读", ""));
         assertTrue(views > 0);
         NewesDetailActivity again = article(main, "1001");
