@@ -47,6 +47,8 @@ public class TextViewExpandableAnimation extends TextView {
         stateImg.setText(">");
         stateImg.setTextColor(getCurrentTextColor());
         stateImg.setRotation(90);
+        stateImg.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
+        stateImg.layout(0, 0, stateImg.getMeasuredWidth(), stateImg.getMeasuredHeight());
     }
 
     public void setText(String text) {
@@ -110,8 +112,6 @@ public class TextViewExpandableAnimation extends TextView {
             return;
         }
         int last = getLineCount() - 1;
-        stateImg.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
-        stateImg.layout(0, 0, stateImg.getMeasuredWidth(), stateImg.getMeasuredHeight());
         canvas.save();
         canvas.translate(getTotalPaddingLeft() + layout.getLineRight(last), getTotalPaddingTop() + layout.getLineTop(last));
         canvas.rotate(stateImg.getRotation(), stateImg.getWidth() / 2f, stateImg.getHeight() / 2f);
