@@ -9,10 +9,7 @@ import java.io.File;
 
 public class FFmpegMediaMetadataRetriever {
 
-    public static final int OPTION_PREVIOUS_SYNC = 0;
-    public static final int OPTION_NEXT_SYNC = 1;
     public static final int OPTION_CLOSEST_SYNC = 2;
-    public static final int OPTION_CLOSEST = 3;
 
     private String dataSource;
 

@@ -70,10 +70,6 @@ public class GSYVideoManager implements IMediaPlayer.OnPreparedListener, IMediaP
         applyMute();
     }
 
-    public boolean isNeedMute() {
-        return needMute;
-    }
-
     private void applyMute() {
         if (mediaPlayer != null) {
             float v = needMute ? 0f : 1f;

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -21,6 +23,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.concurrent.Callable;
@@ -76,18 +79,7 @@ public abstract class AppTest {
         waitUntil("agreement dialog", () -> splash.getSupportFragmentManager().getFragments().size() > 0);
         ((android.support.v4.app.DialogFragment) splash.getSupportFragmentManager().getFragments().get(0))
                 .getDialog().findViewById(R.id.dia_show_sure).performClick();
-        final Intent[] main = new Intent[1];
-        waitUntil("splash to start the main screen", () -> {
-            Intent started;
-            while (main[0] == null && (started = shadowOf(splash).getNextStartedActivity()) != null) {
-                if (started.getComponent() != null && started.getComponent().getClassName().equals(MyMainActivity.class.getName())) {
-                    main[0] = started;
-                }
-            }
-            return main[0] != null;
-        });
-        Intent next = main[0];
-        return open(MyMainActivity.class, next);
+        return open(MyMainActivity.class, started(splash, MyMainActivity.class));
     }
 
     /** Logs in through LoginActivity as a user does: asks for the SMS code the server issues, types it, agrees, logs in and sees the page close. */
@@ -104,10 +96,40 @@ public abstract class AppTest {
     }
 
     public static void click(Activity activity, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
         View v = activity.findViewById(id);
         assertTrue("view to click", v != null);
+        tap(v);
+    }
+
+    public static void tap(View v) {
         v.performClick();
         // ButterKnife lets the next click through only once the main looper has run
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The next activity of this class that the given one starts (waiting for it: some start after a server answer). */
+    public static Intent started(Activity from, Class<?> cls) {
+        final Intent[] found = new Intent[1];
+        waitUntil(cls.getSimpleName() + " to be started", () -> {
+            Intent i;
+            while (found[0] == null && (i = shadowOf(from).getNextStartedActivity()) != null) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) found[0] = i;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** The dialog fragment shown under this tag, once its dialog is up. */
+    @SuppressWarnings("unchecked")
+    public static <T extends DialogFragment> T dialog(FragmentActivity a, String tag) {
+        waitUntil("dialog " + tag, () -> a.getSupportFragmentManager().findFragmentByTag(tag) != null
+                && ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag)).getDialog() != null);
+        return (T) a.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    public static void toastIs(String text) {
+        waitUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -125,15 +125,6 @@ public class GPlayerView {
         }
     }
 
-    /**
-     * 加入一个控制器, 它把自己的视图加在控制层 (RelativeLayout) 中
-     */
-    public GPlayerView addController(IGPlayBaseController controller) {
-        controllers.add(controller);
-        controller.onAddingView(this, LayoutInflater.from(activity), controllerLay);
-        return this;
-    }
-
     private void setStatus(int newStatus) {
         status = newStatus;
         if (newStatus == STATUS_PLAYING) {

@@ -94,18 +94,6 @@ public class IjkVideoView extends FrameLayout implements MediaController.MediaPl
         mediaPlayer = player;
     }
 
-    public void setMediaController(IMediaController controller) {
-        if (mediaController != null) {
-            mediaController.hide();
-        }
-        mediaController = controller;
-        if (controller != null) {
-            controller.setMediaPlayer(this);
-            controller.setAnchorView(this);
-            controller.setEnabled(mediaPlayer != null);
-        }
-    }
-
     public void setOnPreparedListener(IMediaPlayer.OnPreparedListener l) {
         onPreparedListener = l;
     }

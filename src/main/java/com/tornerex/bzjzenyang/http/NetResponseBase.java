@@ -16,16 +16,8 @@ public class NetResponseBase implements Serializable {
         return rs;
     }
 
-    public void setRs(int rs) {
-        this.rs = rs;
-    }
-
     public String getError() {
         return error;
-    }
-
-    public void setError(String error) {
-        this.error = error;
     }
 
     /**

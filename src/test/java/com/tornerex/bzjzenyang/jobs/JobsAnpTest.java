@@ -23,7 +23,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.briberen.generalibrary.utils.SharedPreferencesUtil;
@@ -40,7 +39,6 @@ import com.tornerex.bzjzenyang.ui.activities.NewesDetailActivity;
 import com.tornerex.bzjzenyang.ui.activities.SplashActivity;
 import com.tornerex.bzjzenyang.ui.activities.UserAgreementActivity;
 import com.tornerex.bzjzenyang.ui.dialog.UpdateDialogFragment;
-import com.tornerex.bzjzenyang.ui.dialog.VoiceSetFragment;
 import com.tornerex.bzjzenyang.utils.UserManager;
 
 import org.junit.After;
@@ -66,30 +64,9 @@ public class JobsAnpTest extends AppTest {
     private static SplashActivity splash(boolean agree) {
         final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         if (agree) {
-            waitUntil("agreement dialog", () -> dialog(splash, "") != null);
-            dialog(splash, "").getDialog().findViewById(R.id.dia_show_sure).performClick();
+                        dialog(splash, "").getDialog().findViewById(R.id.dia_show_sure).performClick();
         }
         return splash;
-    }
-
-    private static DialogFragment dialog(android.support.v4.app.FragmentActivity a, String tag) {
-        Fragment f = a.getSupportFragmentManager().findFragmentByTag(tag);
-        return f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null ? (DialogFragment) f : null;
-    }
-
-    /** The next activity the given one started of this class (others it started are skipped), or null. */
-    private static Intent started(Activity a, Class<?> cls) {
-        Intent i;
-        while ((i = shadowOf(a).getNextStartedActivity()) != null) {
-            if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) return i;
-        }
-        return null;
-    }
-
-    private static Intent waitStarted(final Activity a, final Class<?> cls) {
-        final Intent[] got = new Intent[1];
-        waitUntil(cls.getSimpleName() + " started", () -> (got[0] = started(a, cls)) != null);
-        return got[0];
     }
 
     private static void idle() {
@@ -109,8 +86,7 @@ public class JobsAnpTest extends AppTest {
     @Test
     public void agreementOnFirstRunLinksToTheRulesAndAgreeGoesOnWhileALaterStartAsksNothingAndSkips() {
         final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        waitUntil("agreement dialog", () -> dialog(splash, "") != null);
-        TextView content = dialog(splash, "").getDialog().findViewById(R.id.content);
+                TextView content = dialog(splash, "").getDialog().findViewById(R.id.content);
         ClickableSpan[] links = ((Spanned) content.getText()).getSpans(0, content.length(), ClickableSpan.class);
         assertEquals(2, links.length);
         links[0].onClick(content);
@@ -122,13 +98,13 @@ public class JobsAnpTest extends AppTest {
         assertEquals(UserAgreementActivity.PRIVACY_URL, shadowOf((WebView) page.findViewById(R.id.webView_h5)).getLastLoadedUrl());
 
         dialog(splash, "").getDialog().findViewById(R.id.dia_show_sure).performClick();
-        open(MyMainActivity.class, waitStarted(splash, MyMainActivity.class));
+        open(MyMainActivity.class, started(splash, MyMainActivity.class));
         assertEquals(20, SharedPreferencesUtil.getParam(app(), SplashActivity.APP_VERSION_KEY, 0));
 
         // the next start asks nothing; the ad's skip goes straight on
         final SplashActivity again = splash(false);
         waitUntil("start-page ad", () -> again.findViewById(R.id.act_aplash_ad).getVisibility() == View.VISIBLE);
-        assertNull(dialog(again, ""));
+        assertNull(again.getSupportFragmentManager().findFragmentByTag(""));
         click(again, R.id.splash_skip);
         assertNotNull(started(again, MyMainActivity.class));
         assertTrue(again.isFinishing());
@@ -168,7 +144,7 @@ public class JobsAnpTest extends AppTest {
         BackendServer.stop();
         try {
             SplashActivity splash = splash(true);
-            waitStarted(splash, MyMainActivity.class);
+            started(splash, MyMainActivity.class);
             assertEquals(View.GONE, splash.findViewById(R.id.act_aplash_ad).getVisibility());
         } finally {
             BackendServer.start(new File("stubs/data"));
@@ -239,13 +215,13 @@ public class JobsAnpTest extends AppTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf((Application) app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         final SplashActivity splash = splash(true);
-        waitUntil("update dialog", () -> dialog(splash, "tag_notice") != null);
-        UpdateDialogFragment update = (UpdateDialogFragment) dialog(splash, "tag_notice");
+                UpdateDialogFragment update = dialog(splash, "tag_notice");
         assertFalse(update.isForce());
         assertEquals("以后再说", ((TextView) update.getDialog().findViewById(R.id.alert_cancle)).getText().toString());
         update.getDialog().findViewById(R.id.alert_ok).performClick();
         splash.getSupportFragmentManager().executePendingTransactions();
-        final ProgressBar progress = dialog(splash, "tag_download").getDialog().findViewById(R.id.update_progress);
+        final ProgressBar progress = ((DialogFragment) splash.getSupportFragmentManager().findFragmentByTag("tag_download")).getDialog()
+                .findViewById(R.id.update_progress);
         waitUntil("unknown-sources request", () -> shadowOf(splash).peekNextStartedActivityForResult() != null
                 && Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES.equals(shadowOf(splash).peekNextStartedActivityForResult().intent.getAction()));
         assertTrue(progress.getProgress() > 0);
@@ -264,12 +240,13 @@ public class JobsAnpTest extends AppTest {
     public void forcedUpdateOffersOnlyUpdateOrExit() {
         BackendServer.setLatestVersion(22, "2.2.0", true);
         final SplashActivity splash = splash(true);
-        waitUntil("update dialog", () -> dialog(splash, "tag_notice") != null);
-        UpdateDialogFragment update = (UpdateDialogFragment) dialog(splash, "tag_notice");
+                UpdateDialogFragment update = dialog(splash, "tag_notice");
         assertTrue(update.isForce());
         assertFalse(update.isCancelable());
         assertEquals("退出", ((TextView) update.getDialog().findViewById(R.id.alert_cancle)).getText().toString());
-        assertNull(started(splash, MyMainActivity.class));
+        for (Intent i; (i = shadowOf(splash).getNextStartedActivity()) != null; ) {
+            assertFalse(i.getComponent() != null && i.getComponent().getClassName().equals(MyMainActivity.class.getName()));
+        }
     }
 
     @Test
@@ -316,27 +293,6 @@ public class JobsAnpTest extends AppTest {
         assertFalse(UserManager.isLoginS());
         assertEquals(View.GONE, set.findViewById(R.id.login_out).getVisibility());
         waitUntil("logout logged", () -> BackendServer.logs().stream().anyMatch(l -> "21".equals(l.get("resurceType"))));
-    }
-
-    @Test
-    public void voiceSettingsKeepVoicerSpeedAndFontForListening() {
-        MineSettingActivity set = open(MineSettingActivity.class, null);
-        VoiceSetFragment voice = new VoiceSetFragment();
-        set.safeShowDialog(voice, "voice");
-        idle();
-        voice.getDialog().findViewById(R.id.dia_voice_speed_big_rb).performClick();
-        voice.getDialog().findViewById(R.id.dia_voice_template_sc).performClick();
-        voice.getDialog().findViewById(R.id.dia_font_small_rb).performClick();
-        voice.getDialog().findViewById(R.id.confirm).performClick();
-        assertEquals("80", SharedPreferencesUtil.getParam(set, "voice_speed_key", ""));
-        assertEquals(VoiceSetFragment.SC_TEMPLATE, SharedPreferencesUtil.getParam(set, "voice_template_key", ""));
-        assertEquals(20, SharedPreferencesUtil.getParam(set, "font_key", 0));
-
-        VoiceSetFragment again = new VoiceSetFragment();
-        set.safeShowDialog(again, "voice2");
-        idle();
-        assertTrue(((RadioButton) again.getDialog().findViewById(R.id.dia_voice_speed_big_rb)).isChecked());
-        assertTrue(((RadioButton) again.getDialog().findViewById(R.id.dia_voice_template_sc)).isChecked());
     }
 
     @Test

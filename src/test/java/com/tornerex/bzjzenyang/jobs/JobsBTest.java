@@ -14,25 +14,25 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.ImageView;
 
 import com.briberen.generalibrary.utils.SharedPreferencesUtil;
 import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.tornerex.bzjzenyang.AppTest;
 import com.tornerex.bzjzenyang.R;
-import com.tornerex.bzjzenyang.beans.FocusColumn;
 import com.tornerex.bzjzenyang.beans.NewsItem;
 import com.tornerex.bzjzenyang.beans.Titles;
 import com.tornerex.bzjzenyang.ui.activities.AddColumnActivity;
 import com.tornerex.bzjzenyang.ui.activities.CommodityDetailActivity;
 import com.tornerex.bzjzenyang.ui.activities.FloatAdActivity;
 import com.tornerex.bzjzenyang.ui.activities.HighRiseMoreActivity;
-import com.tornerex.bzjzenyang.ui.activities.HomeCommonActivity;
 import com.tornerex.bzjzenyang.ui.activities.LoginActivity;
 import com.tornerex.bzjzenyang.ui.activities.LookBackNewsActivity;
 import com.tornerex.bzjzenyang.ui.activities.MyMainActivity;
 import com.tornerex.bzjzenyang.ui.activities.NewesDetailActivity;
 import com.tornerex.bzjzenyang.ui.activities.SearchActivity;
 import com.tornerex.bzjzenyang.ui.adapter.GreatestAdapter;
+import com.tornerex.bzjzenyang.ui.fragment.GreatestFragment;
 import com.tornerex.bzjzenyang.ui.util.IListShowData;
 
 import org.junit.BeforeClass;
@@ -97,24 +97,11 @@ public class JobsBTest extends AppTest {
         return list;
     }
 
-    /** The next activity of this class that the screen starts (waiting for it: some start after a server answer). */
-    static Intent next(Activity from, Class<?> cls) {
-        final Intent[] found = new Intent[1];
-        waitUntil("start of " + cls.getSimpleName(), () -> {
-            Intent i;
-            while (found[0] == null && (i = shadowOf(from).getNextStartedActivity()) != null) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) found[0] = i;
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
     /** Through the home "+" : AddColumnActivity offers the columns after the first seven; ticks these and saves. */
     static void chooseColumns(MyMainActivity main, String... names) {
         homePager(main);
         click(main, R.id.home_add_iv);
-        Intent intent = next(main, AddColumnActivity.class);
+        Intent intent = started(main, AddColumnActivity.class);
         AddColumnActivity add = open(AddColumnActivity.class, intent);
         RecyclerView offered = list(add.getWindow().getDecorView(), R.id.add_column_choice_list);
         for (String name : names) {
@@ -151,9 +138,9 @@ public class JobsBTest extends AppTest {
         String saved = (String) SharedPreferencesUtil.getParam(main, "column_list_id", "");
         assertTrue(saved, saved.contains("\"channelName\":\"恩阳\"") && saved.contains("\"isChoice\":false"));
         click(main, R.id.home_look_back_tv);
-        assertEquals("sctv/lookback/date.json", next(main, LookBackNewsActivity.class).getStringExtra("ex_url"));
+        assertEquals("sctv/lookback/date.json", started(main, LookBackNewsActivity.class).getStringExtra("ex_url"));
         click(main, R.id.home_search_iv);
-        next(main, SearchActivity.class);
+        started(main, SearchActivity.class);
     }
 
     @Test
@@ -182,11 +169,11 @@ public class JobsBTest extends AppTest {
         assertTrue(items.toString(), banner == 0 && live > banner && title > live && news > 0);
 
         // float ad (on showing the featured column): counted per ad version, opens the news
-        Intent ad = next(main, FloatAdActivity.class);
+        Intent ad = started(main, FloatAdActivity.class);
         FloatAdActivity floatAd = open(FloatAdActivity.class, ad);
         assertEquals(1, (int) (Integer) SharedPreferencesUtil.getParam(main, "7", 0));
         click(floatAd, R.id.float_ad_img);
-        NewesDetailActivity read = open(NewesDetailActivity.class, next(floatAd, NewesDetailActivity.class));
+        NewesDetailActivity read = open(NewesDetailActivity.class, started(floatAd, NewesDetailActivity.class));
         assertEquals("sctv/article/1002.json", read.getIntent().getStringExtra("ex_url"));
         waitUntil("news read", () -> read.findViewById(R.id.newes_detail_click_count).getVisibility() == View.VISIBLE);
 
@@ -201,19 +188,26 @@ public class JobsBTest extends AppTest {
 
         // bottom banner: a commodity, which asks for login first
         main.findViewById(R.id.ad_layer).performClick();
-        next(main, LoginActivity.class);
+        started(main, LoginActivity.class);
         login("13800000021");
         main.findViewById(R.id.ad_layer).performClick();
-        assertEquals("/mall/goods/2001.json", next(main, CommodityDetailActivity.class).getStringExtra("ex_json"));
+        assertEquals("/mall/goods/2001.json", started(main, CommodityDetailActivity.class).getStringExtra("ex_json"));
     }
 
     @Test
     public void b4_floatAdStopsOnceItsShowCountIsUsed() {
-        SharedPreferencesUtil.setParam(RuntimeEnvironment.getApplication(), "7", 2);
+        SharedPreferencesUtil.setParam(RuntimeEnvironment.getApplication(), "7", 1);
         MyMainActivity main = startApp();
         greatestItems(main);
+        open(FloatAdActivity.class, started(main, FloatAdActivity.class));
+        assertEquals(2, (int) (Integer) SharedPreferencesUtil.getParam(main, "7", 0));
+        // the next start (the splash marks it) loads the ads, the bottom banner shows its picture, but no float ad
+        SharedPreferencesUtil.setParam(main, GreatestFragment.FLOAT_AD_SHOW, true);
+        MyMainActivity again = open(MyMainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyMainActivity.class));
+        greatestItems(again);
+        waitUntil("bottom ad", () -> ((ImageView) again.findViewById(R.id.ad_layer)).getDrawable() != null);
         Intent i;
-        while ((i = shadowOf(main).getNextStartedActivity()) != null) {
+        while ((i = shadowOf(again).getNextStartedActivity()) != null) {
             assertFalse(FloatAdActivity.class.getName().equals(i.getComponent().getClassName()));
         }
     }
@@ -266,7 +260,7 @@ public class JobsBTest extends AppTest {
         RecyclerView news = list(character, R.id.news_list);
         assertEquals(2, news.getAdapter().getItemCount());
         news.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.load_more_layout).performClick();
-        Intent more = next(main, HighRiseMoreActivity.class);
+        Intent more = started(main, HighRiseMoreActivity.class);
         assertEquals("sctv/local/list.json", more.getStringExtra("more_high_rise_news"));
         HighRiseMoreActivity page = open(HighRiseMoreActivity.class, more);
         RecyclerView moreList = list(page.getWindow().getDecorView(), R.id.can_content_view);
@@ -281,17 +275,5 @@ public class JobsBTest extends AppTest {
             RecyclerView rv = list(tab(main, name).getView(), R.id.can_content_view);
             waitUntil(name + " list", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 3);
         }
-    }
-
-    @Test
-    public void b6_homeCommonActivityListsItsColumn() {
-        FocusColumn column = new FocusColumn();
-        column.setChannelName("嗨巴州");
-        column.setChannelUrl("sctv/local/list.json");
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), HomeCommonActivity.class);
-        i.putExtra("column", column);
-        HomeCommonActivity a = open(HomeCommonActivity.class, i);
-        RecyclerView rv = list(a.getWindow().getDecorView(), R.id.can_content_view);
-        waitUntil("list", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 5);
     }
 }

@@ -41,7 +41,6 @@ import com.tornerex.bzjzenyang.ui.activities.NewesDetailActivity;
 import com.tornerex.bzjzenyang.ui.activities.SpeakActivity;
 import com.tornerex.bzjzenyang.ui.utils.SkipUtil;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -55,22 +54,6 @@ import java.util.Map;
 import stubserver.BackendServer;
 
 public class JobsCTest extends AppTest {
-
-    /**
-     * ButterKnife's click listeners let one click through per main-looper turn (a static flag reset by a posted task);
-     * a test that ends right after a click leaves it shut for the next test, whose looper is a fresh one.
-     */
-    @Before
-    public void openButterKnifeClicks() throws Exception {
-        java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.set(null, true);
-    }
-
-    static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** The news item the home list (精选) holds with this id. */
     static NewsItem homeItem(MyMainActivity main, String newsId) {
@@ -124,11 +107,6 @@ public class JobsCTest extends AppTest {
         l.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         l.layout(0, 0, 480, l.getMeasuredHeight());
         return l;
-    }
-
-    static DialogFragment dialog(FragmentActivity a, String tag) {
-        waitUntil("dialog " + tag, () -> a.getSupportFragmentManager().findFragmentByTag(tag) != null);
-        return (DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
     static View dialogView(DialogFragment d, int id) {

@@ -71,15 +71,6 @@ public class JobsDeTest extends AppTest {
         throw new AssertionError("no home tab " + title);
     }
 
-    /** The next started activity of this class (skipping others), or null. */
-    static Intent started(android.app.Activity from, Class<?> cls) {
-        Intent i;
-        while ((i = shadowOf(from).getNextStartedActivity()) != null) {
-            if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) return i;
-        }
-        return null;
-    }
-
     /** What the API answers to a form post (to read what the server stored). */
     static String post(String path, String form) {
         try {

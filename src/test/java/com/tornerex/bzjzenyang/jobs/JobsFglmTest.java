@@ -84,7 +84,7 @@ public class JobsFglmTest extends AppTest {
         waitUntil("second page", () -> list.getAdapter().getItemCount() == 4);
 
         item(list, 3).performClick();
-        Intent topic = next(main, TopicDetailActivity.class);
+        Intent topic = started(main, TopicDetailActivity.class);
         assertEquals("sctv/special/1104.json", topic.getStringExtra("ex_url"));
     }
 
@@ -119,7 +119,7 @@ public class JobsFglmTest extends AppTest {
     public void searchShowsHotKeywordsGroupsTheResultsAndKeepsTheHistory() {
         MyMainActivity main = startApp();
         main.findViewById(R.id.home_search_iv).performClick();
-        SearchActivity search = open(SearchActivity.class, next(main, SearchActivity.class));
+        SearchActivity search = open(SearchActivity.class, started(main, SearchActivity.class));
         final RecyclerView hot = (RecyclerView) search.findViewById(R.id.search_hot_gl);
         waitUntil("hot keywords", () -> hot.getAdapter() != null && hot.getAdapter().getItemCount() == 5);
 
@@ -153,7 +153,7 @@ public class JobsFglmTest extends AppTest {
         assertEquals(View.GONE, search.findViewById(R.id.layout_result).getVisibility());
 
         click(search, R.id.search_speak_iv);
-        Intent speakIntent = next(search, SpeakActivity.class);
+        Intent speakIntent = started(search, SpeakActivity.class);
         // the device has a speech recognition service
         ComponentName recognizer = new ComponentName("com.example.voice", "com.example.voice.Recognizer");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addServiceIfNotPresent(recognizer);
@@ -184,7 +184,7 @@ public class JobsFglmTest extends AppTest {
         final RecyclerView results = (RecyclerView) search.findViewById(R.id.can_content_view);
         waitUntil("results", () -> results.getAdapter() != null && results.getAdapter().getItemCount() == 3);
         item(results, 2).findViewById(R.id.rl_more).performClick();
-        Intent moreIntent = next(search, MoreSearchActivity.class);
+        Intent moreIntent = started(search, MoreSearchActivity.class);
         assertEquals(2, moreIntent.getIntExtra("ex_type", 0));
 
         MoreSearchActivity more = open(MoreSearchActivity.class, moreIntent);
@@ -205,7 +205,7 @@ public class JobsFglmTest extends AppTest {
         assertEquals("恩阳农产品亮相西部博览会", text(item(list, 2), R.id.item_city_state_news_title));
 
         item(list, 2).findViewById(R.id.item_city_state_channel_status).performClick();
-        Intent toLogin = next(main, LoginActivity.class);
+        Intent toLogin = started(main, LoginActivity.class);
         assertNotNull("subscribing asks to sign in first", toLogin);
         login("13900000013");
         final Object before = ((BaseRecylerAdapter<?, ?>) list.getAdapter()).getItem(0);
@@ -233,7 +233,7 @@ public class JobsFglmTest extends AppTest {
         assertEquals("柳林镇人民政府", text(item(list, 0), R.id.item_city_state_channel_name));
 
         item(list, 1).findViewById(R.id.li_all).performClick();
-        Intent detail = next(main, GovDetailActivity.class);
+        Intent detail = started(main, GovDetailActivity.class);
         assertEquals("452", ((GovItemBean) detail.getSerializableExtra("ex_data")).getInstitutionId());
     }
 
@@ -250,7 +250,7 @@ public class JobsFglmTest extends AppTest {
         assertEquals("恩阳区农业农村局", text(page, R.id.item_city_state_channel_name));
 
         click(page, R.id.item_city_state_channel_status);
-        assertNotNull("subscribing asks to sign in first", next(page, LoginActivity.class));
+        assertNotNull("subscribing asks to sign in first", started(page, LoginActivity.class));
         login("13900000023");
         click(page, R.id.item_city_state_channel_status);
         waitUntil("subscribed", () -> page.getString(R.string.city_state_subscribe).equals(text(page, R.id.item_city_state_channel_status)));
@@ -280,7 +280,7 @@ public class JobsFglmTest extends AppTest {
             int category = u[0] + (categories.getAdapter().getItemCount() == 4 ? 1 : 0);
             item(categories, category).findViewById(R.id.item_layout).performClick();
             grid.performItemClick(null, u[1], u[1]);
-            opened = next(main, H5NormalActivity.class);
+            opened = started(main, H5NormalActivity.class);
         }
         assertEquals("http://files.example/sctv/help.html", opened.getStringExtra("ex_html"));
         assertEquals(4, categories.getAdapter().getItemCount());
@@ -291,10 +291,10 @@ public class JobsFglmTest extends AppTest {
         // the login-gated page: sign in first, then it opens in the token web page
         ServiceDataBean gated = (ServiceDataBean) grid.getAdapter().getItem(0);
         services.onServiceItemClick(gated);
-        assertNotNull(next(main, LoginActivity.class));
+        assertNotNull(started(main, LoginActivity.class));
         login("13900000033");
         services.onServiceItemClick(gated);
-        assertEquals("http://files.example/logo/page.html", next(main, NewH5Activity.class).getStringExtra("ex_html"));
+        assertEquals("http://files.example/logo/page.html", started(main, NewH5Activity.class).getStringExtra("ex_html"));
     }
 
     // M2
@@ -309,7 +309,7 @@ public class JobsFglmTest extends AppTest {
         Method callRouter = bridge.getClass().getMethod("callRouter", String.class, String.class);
         callRouter.setAccessible(true);
         callRouter.invoke(bridge, "{\"Method\":\"Login\",\"ActId\":\"1\"}", "");
-        Intent toLogin = next(h5, LoginActivity.class);
+        Intent toLogin = started(h5, LoginActivity.class);
         assertNotNull("the page's login request opens the login screen", toLogin);
 
         login("13900000043");
@@ -356,7 +356,7 @@ public class JobsFglmTest extends AppTest {
         final ViewPager pager = (ViewPager) main.findViewById(R.id.home_content_vp);
         waitUntil("home tabs", () -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
         main.findViewById(R.id.home_add_iv).performClick();
-        Intent chooser = next(main, AddColumnActivity.class);
+        Intent chooser = started(main, AddColumnActivity.class);
         AddColumnActivity add = open(AddColumnActivity.class, chooser);
         RecyclerView columns = (RecyclerView) add.findViewById(R.id.add_column_choice_list);
         for (int i = 0; i < columns.getAdapter().getItemCount(); i++) {
@@ -399,15 +399,6 @@ public class JobsFglmTest extends AppTest {
         list.scrollToPosition(position);
         waitUntil("item " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** The next started activity of this class (others started meanwhile are skipped), or null. */
-    private static Intent next(Activity from, Class<?> cls) {
-        Intent i;
-        while ((i = shadowOf(from).getNextStartedActivity()) != null) {
-            if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) return i;
-        }
-        return null;
     }
 
     private static String text(Activity a, int id) {

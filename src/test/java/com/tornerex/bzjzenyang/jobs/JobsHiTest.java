@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -70,53 +69,25 @@ public class JobsHiTest extends AppTest {
         UserManager.getInstance().setUser(RuntimeEnvironment.getApplication(), null);
     }
 
-    /** The next activity the given one started, of the given class (others are skipped). */
-    static Intent started(Activity from, Class<?> cls) {
-        final Intent[] found = new Intent[1];
-        waitUntil(cls.getSimpleName() + " to be started", () -> {
-            Intent i;
-            while (found[0] == null && (i = shadowOf(from).getNextStartedActivity()) != null) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) found[0] = i;
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    /** A click as a user makes it: after the looper ran (ButterKnife ignores a second click in the same frame). */
-    static void tap(Activity a, int id) {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        click(a, id);
-    }
-
-    static Dialog dialog(FragmentActivity a, String tag) {
-        waitUntil("dialog " + tag, () -> a.getSupportFragmentManager().findFragmentByTag(tag) != null);
-        return ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag)).getDialog();
-    }
-
-    static void toastIs(String text) {
-        waitUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     // ---- H1 ----
     @Test
     public void smsLoginRefusesABadPhoneAndAWrongCodeThenLogsInAndSavesTheUser() {
         LoginActivity a = open(LoginActivity.class, null);
         ((EditText) a.findViewById(R.id.login_et_phone)).setText("1380000");
-        tap(a, R.id.login_btn_code);
+        click(a, R.id.login_btn_code);
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
         assertNull(BackendServer.authCode("1380000"));
 
         String phone = "13800000001";
         ((EditText) a.findViewById(R.id.login_et_phone)).setText(phone);
-        tap(a, R.id.login_btn_code);
+        click(a, R.id.login_btn_code);
         waitUntil("auth code", () -> BackendServer.authCode(phone) != null);
         ((CheckBox) a.findViewById(R.id.agree_check)).setChecked(true);
-        tap(a, R.id.login_btn_login);
+        click(a, R.id.login_btn_login);
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         String wrong = BackendServer.authCode(phone).equals("000000") ? "111111" : "000000";
         ((EditText) a.findViewById(R.id.login_et_code)).setText(wrong);
-        tap(a, R.id.login_btn_login);
+        click(a, R.id.login_btn_login);
         toastIs("登录失败");
         assertFalse(UserManager.isLoginS());
 
@@ -130,24 +101,24 @@ public class JobsHiTest extends AppTest {
     @Test
     public void thirdPartyLoginOfAnUnboundAccountBindsAPhoneThenLogsInDirectly() {
         LoginActivity a = open(LoginActivity.class, null);
-        tap(a, R.id.login_thir_qq);
+        click(a, R.id.login_thir_qq);
         assertEquals("请先阅读《用户协议》与《隐私政策》", ShadowToast.getTextOfLatestToast());
         ((CheckBox) a.findViewById(R.id.agree_check)).setChecked(true);
-        tap(a, R.id.login_thir_qq);
+        click(a, R.id.login_thir_qq);
         BindPhoneActivity bind = open(BindPhoneActivity.class, started(a, BindPhoneActivity.class));
         String phone = "13800000002";
         ((EditText) bind.findViewById(R.id.bind_et_phone)).setText(phone);
-        tap(bind, R.id.bind_btn_code);
+        click(bind, R.id.bind_btn_code);
         waitUntil("auth code", () -> BackendServer.authCode(phone) != null);
         ((EditText) bind.findViewById(R.id.bind_et_code)).setText(BackendServer.authCode(phone));
-        tap(bind, R.id.bind_btn_bind);
+        click(bind, R.id.bind_btn_bind);
         waitUntil("bound and logged in", () -> UserManager.isLoginS() && bind.isFinishing());
         assertEquals(phone, UserManager.getInstance().getUser().getPhoneNumber());
 
         UserManager.getInstance().setUser(a, null);
         LoginActivity again = open(LoginActivity.class, null);
         ((CheckBox) again.findViewById(R.id.agree_check)).setChecked(true);
-        tap(again, R.id.login_thir_qq);
+        click(again, R.id.login_thir_qq);
         waitUntil("QQ login", UserManager::isLoginS);
         assertEquals(phone, UserManager.getInstance().getUser().getPhoneNumber());
     }
@@ -158,7 +129,7 @@ public class JobsHiTest extends AppTest {
         String phone = "13800000004";
         MyMainActivity main = startApp();
         login(phone);
-        tap(main, R.id.tab_5);
+        click(main, R.id.tab_5);
         waitUntil("mine page", () -> main.findViewById(R.id.mine_username) != null);
         final TextView name = (TextView) main.findViewById(R.id.mine_username);
         waitUntil("nickname", () -> name.getText().toString().equals("用户" + phone.substring(7)));
@@ -180,7 +151,7 @@ public class JobsHiTest extends AppTest {
                 {R.id.mine_icon, com.tornerex.bzjzenyang.ui.activities.UserInfoActivity.class},
         };
         for (Object[] e : entries) {
-            tap(main, (Integer) e[0]);
+            click(main, (Integer) e[0]);
             @SuppressWarnings("unchecked") Class<? extends Activity> cls = (Class<? extends Activity>) e[1];
             Activity page = open(cls, started(main, cls));
             assertFalse(cls.getSimpleName(), page.isFinishing());
@@ -190,7 +161,7 @@ public class JobsHiTest extends AppTest {
         post("getAuthCode", "phoneNumber=" + phone);
         post("accountLogin", "isOpenLogin=false&phoneNumber=" + phone + "&authCode=" + BackendServer.authCode(phone));
         // back from the earn-points page the mine page reloads the user: the server answers 401
-        tap(main, R.id.mine_points_layout);
+        click(main, R.id.mine_points_layout);
         Intent earn = started(main, com.tornerex.bzjzenyang.ui.activities.EarnIntegralActivity.class);
         shadowOf(main).receiveResult(earn, Activity.RESULT_OK, null);
         waitUntil("logged-out header", () -> name.getText().toString().equals("登录/注册"));
@@ -203,8 +174,8 @@ public class JobsHiTest extends AppTest {
     public void profileChangesNicknameAndAvatarBindsAndUnbindsQqAndLogsOut() throws Exception {
         login("13800000003");
         UserInfoActivity u = open(UserInfoActivity.class, null);
-        tap(u, R.id.btn_change_name);
-        Dialog d = dialog(u, "changeName");
+        click(u, R.id.btn_change_name);
+        Dialog d = dialog(u, "changeName").getDialog();
         ((EditText) d.findViewById(R.id.alert_edit)).setText("王");
         d.findViewById(R.id.alert_ok).performClick();
         assertEquals(u.getString(R.string.user_info_edit), ShadowToast.getTextOfLatestToast());
@@ -215,8 +186,8 @@ public class JobsHiTest extends AppTest {
         assertEquals("恩阳小王", UserManager.getInstance().getUser().getNickName());
 
         // avatar: the picture chooser hands back a picture, which is uploaded
-        tap(u, R.id.iv_user_img);
-        dialog(u, "changeImg").findViewById(R.id.dia_pic_choice_pic).performClick();
+        click(u, R.id.iv_user_img);
+        dialog(u, "changeImg").getDialog().findViewById(R.id.dia_pic_choice_pic).performClick();
         Intent chooser = started(u, PictureSelectorActivity.class);
         File png = new File(u.getCacheDir(), "avatar.png");
         try (FileOutputStream o = new FileOutputStream(png)) {
@@ -231,14 +202,14 @@ public class JobsHiTest extends AppTest {
 
         final TextView qq = (TextView) u.findViewById(R.id.btn_bind_qq);
         assertEquals("未绑定", qq.getText().toString());
-        tap(u, R.id.btn_bind_qq);
+        click(u, R.id.btn_bind_qq);
         waitUntil("QQ bound", () -> qq.getText().toString().equals("已绑定"));
-        tap(u, R.id.btn_bind_qq);
-        dialog(u, "unbind").findViewById(R.id.alert_ok).performClick();
+        click(u, R.id.btn_bind_qq);
+        dialog(u, "unbind").getDialog().findViewById(R.id.alert_ok).performClick();
         waitUntil("QQ unbound", () -> qq.getText().toString().equals("未绑定"));
 
-        tap(u, R.id.btn_unreg);
-        dialog(u, UserInfoActivity.SHOW_TAG).findViewById(R.id.dia_show_sure).performClick();
+        click(u, R.id.btn_unreg);
+        dialog(u, UserInfoActivity.SHOW_TAG).getDialog().findViewById(R.id.dia_show_sure).performClick();
         assertNull(UserManager.getInstance().getUser());
         started(u, LoginActivity.class);
         assertTrue(u.isFinishing());
@@ -249,7 +220,7 @@ public class JobsHiTest extends AppTest {
     public void readArticleIsInHistoryAndCollectedOneInCollectionBothOpenAndClear() throws Exception {
         NewesDetailActivity n = open(NewesDetailActivity.class, new Intent().putExtra("ex_url", "sctv/article/1001.json"));
         waitUntil("article", () -> n.findViewById(R.id.comment_layout_collection) != null);
-        tap(n, R.id.comment_layout_collection);
+        click(n, R.id.comment_layout_collection);
         toastIs(n.getString(R.string.mine_collection_succ_toast));
 
         Class<?>[] pages = {MyCollectionActivity.class, HistoriesActivity.class};
@@ -262,7 +233,7 @@ public class JobsHiTest extends AppTest {
             assertEquals("恩阳区召开冬季安全生产工作会议", title.getText().toString());
             list.getChildAt(0).performClick();
             assertEquals("sctv/article/1001.json", started(a, NewesDetailActivity.class).getStringExtra("ex_url"));
-            tap(a, R.id.title_top_edit);
+            click(a, R.id.title_top_edit);
             int empty = cls == MyCollectionActivity.class ? R.id.my_collection_no : R.id.my_history_no;
             waitUntil(cls.getSimpleName() + " cleared", () -> a.findViewById(empty).getVisibility() == View.VISIBLE);
         }
@@ -366,7 +337,7 @@ public class JobsHiTest extends AppTest {
         AccountDetailActivity page = open(AccountDetailActivity.class, new Intent().putExtra("account_id", "502"));
         final TextView follow = (TextView) page.findViewById(R.id.account_detail_attention);
         waitUntil("account page", () -> follow.getText().toString().equals("+ 关注"));
-        tap(page, R.id.account_detail_attention);
+        click(page, R.id.account_detail_attention);
         waitUntil("followed", () -> follow.getText().toString().equals("已关注"));
 
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -376,7 +347,7 @@ public class JobsHiTest extends AppTest {
         waitUntil("my followed accounts", () -> followed.getAdapter() != null && followed.getAdapter().getItemCount() > 0);
         item(followed, "恩阳交警").performClick();
         assertEquals("502", started(mine, AccountDetailActivity.class).getStringExtra("account_id"));
-        tap(page, R.id.account_detail_attention);
+        click(page, R.id.account_detail_attention);
         waitUntil("unfollowed", () -> follow.getText().toString().equals("+ 关注"));
     }
 
@@ -391,10 +362,10 @@ public class JobsHiTest extends AppTest {
         AccountNewsDetailActivity d = open(AccountNewsDetailActivity.class, started(main, AccountNewsDetailActivity.class));
         final TextView title = (TextView) d.findViewById(R.id.account_news_title);
         waitUntil("post", () -> title.getText().toString().equals("恩阳区冬季供暖保障有力"));
-        tap(d, R.id.comment_layout_doup);
+        click(d, R.id.comment_layout_doup);
         final TextView like = (TextView) d.findViewById(R.id.comment_layout_doup);
         waitUntil("liked", () -> like.getText().toString().equals("1"));
-        tap(d, R.id.comment_layout_write_comment);
+        click(d, R.id.comment_layout_write_comment);
         waitUntil("comment box", () -> d.getSupportFragmentManager().findFragmentByTag("dia_comment_fragment") != null);
         DialogFragment box = (DialogFragment) d.getSupportFragmentManager().findFragmentByTag("dia_comment_fragment");
         View v = box.getView() != null ? box.getView() : box.getDialog().getWindow().getDecorView();
@@ -405,13 +376,13 @@ public class JobsHiTest extends AppTest {
                 if ("5101".equals(c.get("sourceId")) && "供暖很及时".equals(c.get("comment"))) return true;
             return false;
         });
-        tap(d, R.id.account_subscribe);
+        click(d, R.id.account_subscribe);
         toastIs("关注成功");
 
         item(list, "一起来看恩阳古镇的冬日美景。").performClick();
         AccountKnockOutDetailActivity k = open(AccountKnockOutDetailActivity.class, started(main, AccountKnockOutDetailActivity.class));
         assertEquals(View.VISIBLE, k.findViewById(R.id.video_layout).getVisibility());
-        tap(k, R.id.comment_layout_doup);
+        click(k, R.id.comment_layout_doup);
         final TextView kLike = (TextView) k.findViewById(R.id.comment_layout_doup);
         waitUntil("video post liked", () -> kLike.getText().toString().equals("1"));
     }

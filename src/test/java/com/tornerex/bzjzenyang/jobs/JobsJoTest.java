@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -74,35 +72,6 @@ public class JobsJoTest extends AppTest {
     public void loggedOut() {
         UserManager.getInstance().setUser(RuntimeEnvironment.getApplication(), null);
         Cache.getInstance().setUserInfo(null);
-    }
-
-    /** A click as a user makes it: ButterKnife's click guard re-arms on the main looper between clicks. */
-    static void press(Activity a, int id) {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        click(a, id);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    static Intent started(Activity from, Class<?> cls) {
-        final Intent[] found = new Intent[1];
-        waitUntil(cls.getSimpleName() + " to be started", () -> {
-            Intent i;
-            while (found[0] == null && (i = shadowOf(from).getNextStartedActivity()) != null) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) found[0] = i;
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    static Dialog dialog(FragmentActivity a, String tag) {
-        waitUntil("dialog " + tag, () -> a.getSupportFragmentManager().findFragmentByTag(tag) != null
-                && ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag)).getDialog() != null);
-        return ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag)).getDialog();
-    }
-
-    static void toastIs(String text) {
-        waitUntil("toast " + text, () -> ShadowToast.showedToast(text));
     }
 
     static List<String> texts(View view) {
@@ -199,9 +168,9 @@ public class JobsJoTest extends AppTest {
         callBridge(web, "{\"Method\":\"detailJson\",\"Data\":{\"Url\":\"http://mall.example/mall/goods/2002.html\",\"Json\":\"\",\"Ptype\":\"1\"}}");
         assertEquals("http://mall.example/mall/goods/2002.html", started(store, TYFOH5Activity.class).getStringExtra("html_url"));
 
-        press(store, R.id.title_top_edit);
+        click(store, R.id.title_top_edit);
         started(store, RedemptionRecordActivity.class);
-        press(store, R.id.store_to_earn_points);
+        click(store, R.id.store_to_earn_points);
         started(store, EarnIntegralActivity.class);
     }
 
@@ -226,10 +195,10 @@ public class JobsJoTest extends AppTest {
 
         // the goods detail comes from the mall; the order dialog shows its price and no address yet
         waitUntil("goods", () -> {
-            press(detail, R.id.commodity_detail_redeem);
+            click(detail, R.id.commodity_detail_redeem);
             return detail.getSupportFragmentManager().findFragmentByTag("commodityBuy") != null;
         });
-        Dialog buy = dialog(detail, "commodityBuy");
+        Dialog buy = dialog(detail, "commodityBuy").getDialog();
         assertEquals(detail.getString(R.string.no_addrs), ((TextView) buy.findViewById(R.id.commodity_buy_addre)).getText().toString());
         buy.findViewById(R.id.commodity_buy_redeem).performClick();
         assertEquals("请选择收货地址!", ShadowToast.getTextOfLatestToast());
@@ -246,7 +215,7 @@ public class JobsJoTest extends AppTest {
         type(add, R.id.edt_address_add_user, "李明");
         type(add, R.id.edt_address_add_phone, "13912345678");
         type(add, R.id.edt_address_add_info, "巴中市恩阳区登科街道 1 号");
-        press(add, R.id.bt_addr_add);
+        click(add, R.id.bt_addr_add);
         waitUntil("address added", add::isFinishing);
         shadowOf(select).receiveResult(toAdd, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         waitUntil("address chosen", select::isFinishing);
@@ -280,16 +249,16 @@ public class JobsJoTest extends AppTest {
         String phone = "13800000104";
         login(phone);
         AddressAddActivity add = open(AddressAddActivity.class, null);
-        press(add, R.id.bt_addr_add);
+        click(add, R.id.bt_addr_add);
         assertEquals("收货人姓名不能为空", ShadowToast.getTextOfLatestToast());
         type(add, R.id.edt_address_add_user, "王五");
-        press(add, R.id.bt_addr_add);
+        click(add, R.id.bt_addr_add);
         assertEquals("联系电话不能为空", ShadowToast.getTextOfLatestToast());
         type(add, R.id.edt_address_add_phone, "1391234");
-        press(add, R.id.bt_addr_add);
+        click(add, R.id.bt_addr_add);
         assertEquals("请输入11位有效的手机号", ShadowToast.getTextOfLatestToast());
         type(add, R.id.edt_address_add_phone, "13912345678");
-        press(add, R.id.bt_addr_add);
+        click(add, R.id.bt_addr_add);
         assertEquals("详细地址不能为空", ShadowToast.getTextOfLatestToast());
         String token = BackendServer.token(phone);
         assertFalse(mall("getAddrList", "userId=" + phone + "&token=" + token).contains("王五"));
@@ -299,7 +268,7 @@ public class JobsJoTest extends AppTest {
             type(a, R.id.edt_address_add_user, "王五");
             type(a, R.id.edt_address_add_phone, "13912345678");
             type(a, R.id.edt_address_add_info, where);
-            press(a, R.id.bt_addr_add);
+            click(a, R.id.bt_addr_add);
             waitUntil("added " + where, a::isFinishing);
             assertEquals(989, shadowOf(a).getResultCode());
         }
@@ -357,22 +326,22 @@ public class JobsJoTest extends AppTest {
         String phone = "13800000107";
         login(phone);
         InvitationCodeActivity a = open(InvitationCodeActivity.class, null);
-        press(a, R.id.invitation_code_submit);
+        click(a, R.id.invitation_code_submit);
         assertEquals("请输入邀请码", ShadowToast.getTextOfLatestToast());
         type(a, R.id.invitation_code_number, "NOSUCH");
-        press(a, R.id.invitation_code_submit);
+        click(a, R.id.invitation_code_submit);
         toastIs("邀请码无效");
         type(a, R.id.invitation_code_number, "EYABCD");
-        press(a, R.id.invitation_code_submit);
+        click(a, R.id.invitation_code_submit);
         waitUntil("accepted", a::isFinishing);
         assertEquals(120, BackendServer.points(phone));
 
         InvitationCodeActivity mallCode = open(InvitationCodeActivity.class, null);
         type(mallCode, R.id.invitation_code_number, "NOSUCHXO");
-        press(mallCode, R.id.invitation_code_submit);
+        click(mallCode, R.id.invitation_code_submit);
         toastIs("邀请码无效");
         type(mallCode, R.id.invitation_code_number, "EY2026XO");
-        press(mallCode, R.id.invitation_code_submit);
+        click(mallCode, R.id.invitation_code_submit);
         waitUntil("mall accepted", mallCode::isFinishing);
         assertEquals(mallCode.getString(R.string.submit_success), ShadowToast.getTextOfLatestToast());
     }
@@ -385,7 +354,7 @@ public class JobsJoTest extends AppTest {
         RecyclerView list = (RecyclerView) a.findViewById(R.id.share_anchor_pic_list);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         list.getChildAt(list.getChildCount() - 1).performClick();
-        dialog(a, ShareAnchorActivity.PIC_TAG).findViewById(R.id.dia_pic_choice_pic).performClick();
+        dialog(a, ShareAnchorActivity.PIC_TAG).getDialog().findViewById(R.id.dia_pic_choice_pic).performClick();
         Intent gallery = started(a, PictureSelectorActivity.class);
         shadowOf(a).receiveResult(gallery, Activity.RESULT_OK,
                 new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, new ArrayList<>(java.util.Arrays.asList(media))));
@@ -409,7 +378,7 @@ public class JobsJoTest extends AppTest {
     static void postText(String text) {
         ShareAnchorActivity a = open(ShareAnchorActivity.class, null);
         type(a, R.id.share_anchor_content, text);
-        press(a, R.id.title_top_edit);
+        click(a, R.id.title_top_edit);
         waitUntil("posted", a::isFinishing);
     }
 
@@ -418,16 +387,16 @@ public class JobsJoTest extends AppTest {
         login("13800000110");
         ShareAnchorActivity not = open(ShareAnchorActivity.class, null);
         type(not, R.id.share_anchor_content, "我不是主播");
-        press(not, R.id.title_top_edit);
+        click(not, R.id.title_top_edit);
         assertEquals(not.getString(R.string.share_anchor_no_anchor), ShadowToast.getTextOfLatestToast());
 
         login(ANCHOR);
         ShareAnchorActivity a = open(ShareAnchorActivity.class, null);
-        press(a, R.id.title_top_edit);
+        click(a, R.id.title_top_edit);
         assertEquals(a.getString(R.string.share_content_empty), ShadowToast.getTextOfLatestToast());
         type(a, R.id.share_anchor_content, "今晚恩阳新闻联播带您走进登科古镇");
         pick(a, new LocalMedia(file("p1.jpg", jpeg()), 0, 1, "image/jpeg", 32, 18), new LocalMedia(file("p2.jpg", jpeg()), 0, 1, "image/jpeg", 32, 18));
-        press(a, R.id.title_top_edit);
+        click(a, R.id.title_top_edit);
         waitUntil("posted with pictures", a::isFinishing);
         Map<String, Object> d = BackendServer.store("dynamics").get(0);
         assertEquals("今晚恩阳新闻联播带您走进登科古镇", d.get("contentText"));
@@ -444,7 +413,7 @@ public class JobsJoTest extends AppTest {
                 {"" + android.media.MediaMetadataRetriever.METADATA_KEY_BITRATE, "800000"}, {"" + android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "0"}};
         for (String[] m : meta) org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(video, Integer.parseInt(m[0]), m[1]);
         pick(v, new LocalMedia(video, 5000, 2, "video/mp4", 320, 180));
-        press(v, R.id.title_top_edit);
+        click(v, R.id.title_top_edit);
         waitUntil("posted with a video", v::isFinishing);
         d = BackendServer.store("dynamics").get(0);
         assertEquals("恩阳河畔的清晨", d.get("contentText"));
@@ -480,7 +449,7 @@ public class JobsJoTest extends AppTest {
         waitUntil("anchor circle", () -> circleList.getAdapter() != null && circleList.getAdapter().getItemCount() == 3);
 
         list.getChildAt(0).findViewById(R.id.item_anchor_home_delete).performClick();
-        dialog(my, "tag_delete").findViewById(R.id.dia_show_sure).performClick();
+        dialog(my, "tag_delete").getDialog().findViewById(R.id.dia_show_sure).performClick();
         waitUntil("deleted", () -> list.getAdapter().getItemCount() == 0);
         for (Map<String, Object> x : BackendServer.store("dynamics")) assertFalse(id.equals(String.valueOf(x.get("dynamicId"))));
     }
@@ -538,8 +507,8 @@ public class JobsJoTest extends AppTest {
         assertFalse(intro.getText().toString().contains(item.getContentText()));
         assertEquals(5, intro.getLineCount());
 
-        press(c, R.id.comment_write_comment);
-        Dialog write = dialog(c, "dia_comment_fragment");
+        click(c, R.id.comment_write_comment);
+        Dialog write = dialog(c, "dia_comment_fragment").getDialog();
         ((EditText) write.findViewById(R.id.dia_comment_fragment_write_comment)).setText("期待今晚的节目");
         write.findViewById(R.id.dia_comment_fragment_write_send).performClick();
         waitUntil("comment shown", () -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
@@ -561,13 +530,13 @@ public class JobsJoTest extends AppTest {
         assertEquals("恩阳新闻联播", text(r, R.id.item_anchor_column_title));
         assertEquals("总2期|播放1200次", text(r, R.id.item_anchor_column_playTime));
         assertTrue(texts(list).toString(), texts(list).contains("恩阳区召开冬季安全生产工作会议"));
-        press(r, R.id.item_anchor_column_ll);
+        click(r, R.id.item_anchor_column_ll);
         assertEquals("sctv/article/1001.json", started(r, com.tornerex.bzjzenyang.ui.activities.NewesDetailActivity.class).getStringExtra("ex_url"));
     }
 
     /** Chooses the named entry in the open choice dialog. */
     static void choose(LiveBroadcastActivity a, String name) {
-        Dialog d = dialog(a, LiveBroadcastActivity.CHANNEL_TAG);
+        Dialog d = dialog(a, LiveBroadcastActivity.CHANNEL_TAG).getDialog();
         ViewGroup group = (ViewGroup) d.findViewById(R.id.dia_channel_choice_rg);
         for (int i = 0; i < group.getChildCount(); i++) {
             android.widget.RadioButton b = (android.widget.RadioButton) group.getChildAt(i).findViewById(R.id.dia_chocie_rb);
@@ -580,23 +549,23 @@ public class JobsJoTest extends AppTest {
     public void goingLiveNeedsChannelBitrateAndSizeAndTheRefusedLicenceLeavesNoKey() {
         login(ANCHOR);
         LiveBroadcastActivity a = open(LiveBroadcastActivity.class, null);
-        press(a, R.id.live_start_living);
+        click(a, R.id.live_start_living);
         assertEquals(a.getString(R.string.choice_live_channel), ShadowToast.getTextOfLatestToast());
         waitUntil("push channels", () -> {
-            press(a, R.id.live_channel);
+            click(a, R.id.live_channel);
             return a.getSupportFragmentManager().findFragmentByTag(LiveBroadcastActivity.CHANNEL_TAG) != null;
         });
         choose(a, "恩阳直播二路");
         assertEquals("恩阳直播二路", text(a, R.id.live_choice_channel));
-        press(a, R.id.live_start_living);
+        click(a, R.id.live_start_living);
         assertEquals("请选择推流码率", ShadowToast.getTextOfLatestToast());
-        press(a, R.id.live_code_check);
+        click(a, R.id.live_code_check);
         choose(a, "高清");
-        press(a, R.id.live_start_living);
+        click(a, R.id.live_start_living);
         assertEquals("请选择推流分辨率", ShadowToast.getTextOfLatestToast());
-        press(a, R.id.live_resolving_power);
+        click(a, R.id.live_resolving_power);
         choose(a, "1280×720");
-        press(a, R.id.live_start_living);
+        click(a, R.id.live_start_living);
 
         // the licence server refused: the camera page gets no key and does not stream
         Intent camera = started(a, CameraActivity.class);

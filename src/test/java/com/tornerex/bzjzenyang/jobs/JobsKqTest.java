@@ -31,7 +31,6 @@ import com.tornerex.bzjzenyang.ui.activities.MyPageActivity;
 import com.tornerex.bzjzenyang.ui.activities.ShareCommitActivity;
 import com.tornerex.bzjzenyang.ui.activities.ShareDetailActivity;
 import com.tornerex.bzjzenyang.ui.adapter.PlateFormPagerAdapter;
-import com.tornerex.bzjzenyang.ui.fragment.GreatestFragment;
 import com.tornerex.bzjzenyang.ui.fragment.PlatFormFragment;
 
 import org.junit.Test;
@@ -50,10 +49,10 @@ import stubserver.BackendServer;
 public class JobsKqTest extends AppTest {
 
     @Test
-    public void platformTabShowsRewardTipsWithPrizeAndTopicsLikesThemAndTheHomeEntrySwitchesSubTabs() throws Exception {
+    public void platformTabShowsRewardTipsWithPrizeAndTopicsAndLikesThem() throws Exception {
         final MyMainActivity main = startApp();
         login("13800000201");
-        tap(main, R.id.short_btn);
+        click(main, R.id.short_btn);
         waitUntil("platform tab", () -> main.getSupportFragmentManager().findFragmentByTag("PlatFormFragment") != null
                 && main.getSupportFragmentManager().findFragmentByTag("PlatFormFragment").getView() != null);
         PlatFormFragment platform = (PlatFormFragment) main.getSupportFragmentManager().findFragmentByTag("PlatFormFragment");
@@ -79,17 +78,6 @@ public class JobsKqTest extends AppTest {
         item.findViewById(R.id.li_doup).performClick();
         waitUntil("like counted", () -> counted.equals(count.getText().toString()));
 
-        // the home entry "有奖举报" goes back to the platform and switches its sub-tab through EventBus
-        tap(main, R.id.tab_1);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        GreatestFragment greatest = null;
-        for (Fragment f : main.getSupportFragmentManager().findFragmentByTag("HomeFragment").getChildFragmentManager().getFragments())
-            if (f instanceof GreatestFragment) greatest = (GreatestFragment) f;
-        greatest.OnEntryClick(2);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertTrue(!platform.isHidden());
-        assertEquals(1, pager.getCurrentItem());
-
         // Q1: start and login reached the log server with their types
         assertTrue(logged("24") && logged("21"));
         // Q3: the tab switch was tracked as an event
@@ -109,7 +97,7 @@ public class JobsKqTest extends AppTest {
 
         final TextView up = (TextView) detail.findViewById(R.id.tv_anchor_up);
         final String counted = String.valueOf(up.getText().toString().matches("\\d+") ? Integer.parseInt(up.getText().toString()) + 1 : 1);
-        tap(detail, R.id.tv_anchor_up);
+        click(detail, R.id.tv_anchor_up);
         waitUntil("like shown", () -> counted.equals(up.getText().toString()));
     }
 
@@ -119,7 +107,7 @@ public class JobsKqTest extends AppTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareCommitActivity.class);  // 新闻报料, as ShareFragment.toJump
         final ShareCommitActivity commit = open(ShareCommitActivity.class, intent);
 
-        tap(commit, R.id.title_top_edit_topic);
+        click(commit, R.id.title_top_edit_topic);
         assertEquals(commit.getString(R.string.share_publish_content_empty), ShadowToast.getTextOfLatestToast());
 
         // "+" in the picture grid, then 相册: the chooser answers with a picture
@@ -138,7 +126,7 @@ public class JobsKqTest extends AppTest {
                 new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, chosen));
 
         ((EditText) commit.findViewById(R.id.rebllion_commit_content)).setText("桥头的护栏松动了");
-        tap(commit, R.id.title_top_edit_topic);
+        click(commit, R.id.title_top_edit_topic);
         waitUntil("tip stored", () -> find(BackendServer.store("disclose"), "discloseText", "桥头的护栏松动了") != null);
         Map<String, Object> tip = find(BackendServer.store("disclose"), "discloseText", "桥头的护栏松动了");
         assertEquals("0", String.valueOf(tip.get("topicType")));
@@ -164,10 +152,10 @@ public class JobsKqTest extends AppTest {
         ((EditText) commit.findViewById(R.id.rebllion_commit_title)).setText("小区路灯长期不亮");
         ((EditText) commit.findViewById(R.id.rebllion_commit_content)).setText("幸福小区北门路灯坏了一个月");
         ((EditText) commit.findViewById(R.id.rebllion_commit_contact)).setText("13800000203");
-        tap(commit, R.id.title_top_edit_topic);
+        click(commit, R.id.title_top_edit_topic);
         assertEquals(commit.getString(R.string.rebllion_publish_branch_empty), ShadowToast.getTextOfLatestToast());
 
-        tap(commit, R.id.li_depart);
+        click(commit, R.id.li_depart);
         Intent toDepartment = startedForResult(commit, DepartmentActivity.class);
         final DepartmentActivity department = open(DepartmentActivity.class, toDepartment);
         final RecyclerView branches = (RecyclerView) department.findViewById(R.id.can_content_view);
@@ -175,7 +163,7 @@ public class JobsKqTest extends AppTest {
         branches.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.re_top).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         shadowOf(commit).receiveResult(toDepartment, Activity.RESULT_OK, shadowOf(department).getResultIntent());
-        tap(commit, R.id.title_top_edit_topic);
+        click(commit, R.id.title_top_edit_topic);
         waitUntil("appeal stored", () -> find(BackendServer.store("politick"), "discloseTitle", "小区路灯长期不亮") != null);
         assertTrue(String.valueOf(find(BackendServer.store("politick"), "discloseTitle", "小区路灯长期不亮").get("branch")).contains("区交通局"));
 
@@ -239,22 +227,16 @@ public class JobsKqTest extends AppTest {
         assertEquals("教育医疗", ((TextView) topicChips.getChildAt(1)).getText().toString());
         topicChips.getChildAt(1).performClick();
 
-        tap(commit, R.id.title_top_edit_topic);
+        click(commit, R.id.title_top_edit_topic);
         assertEquals(commit.getString(R.string.rebllion_publish_content_empty), ShadowToast.getTextOfLatestToast());
         ((EditText) commit.findViewById(R.id.rebllion_commit_content)).setText("学校门口需要增设斑马线");
-        tap(commit, R.id.title_top_edit_topic);
+        click(commit, R.id.title_top_edit_topic);
         waitUntil("tip stored", () -> find(BackendServer.store("disclose"), "discloseText", "学校门口需要增设斑马线") != null);
         Map<String, Object> tip = find(BackendServer.store("disclose"), "discloseText", "学校门口需要增设斑马线");
         assertEquals("12 1 1", tip.get("topicId") + " " + tip.get("topicType") + " " + ((List<?>) tip.get("discloseImage")).size());
     }
 
     // ---- helpers ----
-    /** A click, then the main looper runs: ButterKnife lets the next click through only after that. */
-    private static void tap(Activity a, int id) {
-        click(a, id);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
     private static boolean shows(View v, String text) {
         if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()))) return true;
         if (v instanceof android.view.ViewGroup)

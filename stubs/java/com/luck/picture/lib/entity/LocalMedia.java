@@ -82,8 +82,4 @@ public class LocalMedia implements Serializable {
     public int getHeight() {
         return height;
     }
-
-    public boolean isAdd() {
-        return isAdd;
-    }
 }

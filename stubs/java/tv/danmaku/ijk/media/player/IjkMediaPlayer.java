@@ -18,7 +18,6 @@ public class IjkMediaPlayer implements IMediaPlayer {
     private String dataSource;
     private boolean prepared, playing, released;
     private long duration, position, startedAt;
-    private float volume = 1f;
     private int generation;
 
     private OnPreparedListener onPreparedListener;
@@ -157,11 +156,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
 
     @Override
     public void setVolume(float left, float right) {
-        volume = Math.max(left, right);
-    }
-
-    public float getVolume() {
-        return volume;
+        // no sound is played here
     }
 
     public int getVideoWidth() {

@@ -13,6 +13,8 @@ import com.tornerex.bzjzenyang.beans.LiveAdvanceInfo;
 import com.tornerex.bzjzenyang.ui.utils.TitleUtils;
 
 /**
+ * Stand-in for the camera streamer (Wowza GoCoder, a device SDK that cannot run here): shows the push settings it is
+ * given and refuses to stream without a licence key.
  * 直播推流页: 摄像头与推流服务(Wowza GoCoder)在此环境不可用, 只显示推流设置并提示不可推流
  */
 
@@ -30,8 +32,7 @@ public class CameraActivity extends BaseActivity {
         LiveAdvanceInfo info = (LiveAdvanceInfo) getIntent().getSerializableExtra("data");
         String key = getIntent().getStringExtra("key");
         if (info != null) {
-            liveInfo.setText("推流频道：" + info.getName()
-                    + "\n推流地址：" + info.getAddress()
+            liveInfo.setText("推流地址：" + info.getAddress()
                     + "\n码率：" + info.getRate()
                     + "\n分辨率：" + info.getWidth() + "x" + info.getHeight());
         }
