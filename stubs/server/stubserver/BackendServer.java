@@ -259,6 +259,7 @@ public class BackendServer {
             Map<String, Object> x = new LinkedHashMap<>(r);
             String note = s(r.get("ruleNote"));
             for (String k : new String[]{"signPoints", "startPoints", "invitePoints"}) note = note.replace("{" + k + "}", String.valueOf(seedInt(k)));
+            note = note.replace("{points}", s(r.get("points")));
             x.put("ruleNote", note);
             l.add(x);
         }
@@ -798,7 +799,7 @@ public class BackendServer {
         for (Map<String, Object> m : all) {
             if (mine && !s(m.get("userId")).equals(v(p, "userId"))) continue;
             if (!v(p, "topicId").isEmpty() && !s(m.get("topicId")).equals(v(p, "topicId"))) continue;
-            if (typeKey != null && !v(p, typeKey).isEmpty() && !mine && !s(m.get("topicType")).equals(v(p, typeKey))) continue;
+            if (typeKey != null && !v(p, typeKey).isEmpty() && !s(m.get("topicType")).equals(v(p, typeKey))) continue;
             Map<String, Object> x = new LinkedHashMap<>(m);
             String fType = all == politick ? "101" : "2";
             Set<String> who = likes.getOrDefault(fType + ":" + s(m.get("infoId")), Collections.<String>emptySet());
@@ -903,11 +904,14 @@ public class BackendServer {
             }
             case "addIntegral": {
                 u = mallUser(p, true);
-                if (n(p, "ruleType", 0) != 1) throw new Fail(300, "未知的积分规则");
-                if (!u.signDays.add(new SimpleDateFormat("yyyy-MM-dd").format(new Date()))) throw new Fail(300, "今天已经签到过了");
-                int add = seedInt("signPoints");
+                // sign-in (1) once a day for signPoints; any other listed rule with its points
+                Map<String, Object> rule = find((List<Map<String, Object>>) seed.get("invitationRules"), "ruleType", v(p, "ruleType"));
+                boolean sign = n(p, "ruleType", 0) == 1;
+                if (rule == null || !sign && rule.get("points") == null) throw new Fail(300, "未知的积分规则");
+                if (sign && !u.signDays.add(new SimpleDateFormat("yyyy-MM-dd").format(new Date()))) throw new Fail(300, "今天已经签到过了");
+                int add = sign ? seedInt("signPoints") : ((Number) rule.get("points")).intValue();
                 u.integral += add;
-                return Json.obj("integral", add, "ruleType", 1);
+                return Json.obj("integral", add, "ruleType", n(p, "ruleType", 0));
             }
             case "getOrderList": {
                 u = mallUser(p, true);

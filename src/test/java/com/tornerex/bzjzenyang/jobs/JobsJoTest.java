@@ -344,7 +344,7 @@ public class JobsJoTest extends AppTest {
         login("13800000106");
         EarnIntegralActivity earn = open(EarnIntegralActivity.class, null);
         RecyclerView list = (RecyclerView) earn.findViewById(R.id.can_content_view);
-        waitUntil("rules", () -> list.getAdapter().getItemCount() == 4 && list.getChildCount() > 1);
+        waitUntil("rules", () -> list.getAdapter().getItemCount() == 6 && list.getChildCount() > 1);
         List<String> shown = texts(list);
         assertTrue(shown.toString(), shown.contains("每日签到") && shown.contains("每日签到可获得5积分") && shown.contains("手机号注册即送100积分"));
         list.getChildAt(0).findViewById(R.id.rule_to_do).performClick();

@@ -53,10 +53,7 @@ public class JobsKqTest extends AppTest {
     public void platformTabShowsRewardTipsWithPrizeAndTopicsLikesThemAndTheHomeEntrySwitchesSubTabs() throws Exception {
         final MyMainActivity main = startApp();
         login("13800000201");
-        tap(main, R.id.short_btn);
-        waitUntil("platform tab", () -> main.getSupportFragmentManager().findFragmentByTag("PlatFormFragment") != null
-                && main.getSupportFragmentManager().findFragmentByTag("PlatFormFragment").getView() != null);
-        PlatFormFragment platform = (PlatFormFragment) main.getSupportFragmentManager().findFragmentByTag("PlatFormFragment");
+        PlatFormFragment platform = platform(main);
         final ViewPager pager = (ViewPager) platform.getView().findViewById(R.id.home_content_vp);
         PlateFormPagerAdapter tabs = (PlateFormPagerAdapter) pager.getAdapter();
         assertEquals("举报有奖 新闻报料 互动分享", tabs.getPageTitle(0) + " " + tabs.getPageTitle(1) + " " + tabs.getPageTitle(2));
@@ -78,6 +75,7 @@ public class JobsKqTest extends AppTest {
         final String counted = String.valueOf(count.getText().toString().matches("\\d+") ? Integer.parseInt(count.getText().toString()) + 1 : 1);
         item.findViewById(R.id.li_doup).performClick();
         waitUntil("like counted", () -> counted.equals(count.getText().toString()));
+        waitUntil("points for the like (rule 9)", () -> BackendServer.points("13800000201") == 102);
 
         // the home entry "有奖举报" goes back to the platform and switches its sub-tab through EventBus
         tap(main, R.id.tab_1);
@@ -114,10 +112,15 @@ public class JobsKqTest extends AppTest {
     }
 
     @Test
-    public void tipWithPictureIsRefusedWithoutTextThenPostedAndShownInMySubmissions() throws Exception {
+    public void tipWithPictureIsRefusedWithoutTextThenPostedForPointsAndShownInMySubmissionsUnderItsTabOnly() throws Exception {
+        final MyMainActivity main = startApp();
         login("13800000202");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareCommitActivity.class);  // 新闻报料, as ShareFragment.toJump
-        final ShareCommitActivity commit = open(ShareCommitActivity.class, intent);
+        PlatFormFragment platform = platform(main);
+        tapTab(platform.getView(), "新闻报料");
+        final Fragment news = ((PlateFormPagerAdapter) ((ViewPager) platform.getView().findViewById(R.id.home_content_vp)).getAdapter()).getFragmentByPos(1);
+        waitUntil("新闻报料", () -> news.getView() != null);
+        news.getView().findViewById(R.id.iv_add).performClick();
+        final ShareCommitActivity commit = open(ShareCommitActivity.class, startedForResult(main, ShareCommitActivity.class));
 
         tap(commit, R.id.title_top_edit_topic);
         assertEquals(commit.getString(R.string.share_publish_content_empty), ShadowToast.getTextOfLatestToast());
@@ -145,16 +148,17 @@ public class JobsKqTest extends AppTest {
         assertEquals(1, ((List<?>) tip.get("discloseImage")).size());
         waitUntil("submission logged", () -> logged("11"));
         waitUntil("publish tracked", () -> tracked("发布"));
+        waitUntil("points toast (rule 4)", () -> ShadowToast.showedToast("积分+10"));
+        assertEquals(110, BackendServer.points("13800000202"));
 
-        // K9: 我的诉求 → 新闻报料 shows the user's own post only
-        final MyPageActivity mine = open(MyPageActivity.class, null);
-        final ViewPager pager = pager(mine);
-        pager.setCurrentItem(2);
-        final PlateFormPagerAdapter tabs = (PlateFormPagerAdapter) pager.getAdapter();
-        waitUntil("my tips", () -> tabs.getFragmentByPos(2) != null && list(tabs.getFragmentByPos(2)).getAdapter() != null
-                && list(tabs.getFragmentByPos(2)).getAdapter().getItemCount() == 1);
-        assertEquals("桥头的护栏松动了", ((FRebellion) ((com.tornerex.bzjzenyang.ui.adapter.ShareAdapter) list(tabs.getFragmentByPos(2))
-                .getAdapter()).getItem(0)).getDiscloseText());
+        // K9: 我的 → 我的诉求 → 新闻报料 shows the user's own post; 举报有奖 and 互动分享 beside it do not
+        tap(main, R.id.tab_5);
+        tap(main, R.id.mine_apply);
+        final MyPageActivity mine = open(MyPageActivity.class, startedForResult(main, MyPageActivity.class));
+        final PlateFormPagerAdapter tabs = (PlateFormPagerAdapter) pager(mine).getAdapter();
+        tapTab(mine.getWindow().getDecorView(), "新闻报料");
+        waitUntil("my tips", () -> myTips(tabs, 1) != null && myTips(tabs, 2) != null && myTips(tabs, 3) != null);
+        assertEquals("[] [桥头的护栏松动了] []", myTips(tabs, 1) + " " + myTips(tabs, 2) + " " + myTips(tabs, 3));
     }
 
     @Test
@@ -261,6 +265,31 @@ public class JobsKqTest extends AppTest {
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++)
                 if (shows(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
         return false;
+    }
+
+    private static PlatFormFragment platform(MyMainActivity main) {
+        tap(main, R.id.short_btn);
+        waitUntil("platform tab", () -> main.getSupportFragmentManager().findFragmentByTag("PlatFormFragment") != null
+                && main.getSupportFragmentManager().findFragmentByTag("PlatFormFragment").getView() != null);
+        return (PlatFormFragment) main.getSupportFragmentManager().findFragmentByTag("PlatFormFragment");
+    }
+
+    /** Taps the tab title in the page's tab bar (each title is its own clickable TextView). */
+    private static void tapTab(View page, String title) {
+        android.view.ViewGroup bar = (android.view.ViewGroup) ((android.view.ViewGroup) page.findViewById(R.id.home_tablay)).getChildAt(0);
+        for (int i = 0; i < bar.getChildCount(); i++)
+            if (title.equals(((TextView) bar.getChildAt(i)).getText().toString())) bar.getChildAt(i).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** The texts of the posts a 我的诉求 tab lists once loaded, or null before. */
+    private static List<String> myTips(PlateFormPagerAdapter tabs, int pos) {
+        Fragment f = tabs.getFragmentByPos(pos);
+        if (f == null || list(f) == null || list(f).getAdapter() == null) return null;
+        com.tornerex.bzjzenyang.ui.adapter.ShareAdapter a = (com.tornerex.bzjzenyang.ui.adapter.ShareAdapter) list(f).getAdapter();
+        List<String> r = new ArrayList<>();
+        for (int i = 0; i < a.getItemCount(); i++) if (a.getItem(i) instanceof FRebellion) r.add(((FRebellion) a.getItem(i)).getDiscloseText());
+        return r;
     }
 
     private static RecyclerView list(Fragment f) {
