@@ -668,7 +668,11 @@ public class BackendServer {
                 dynamics.remove(d);
                 return done();
             }
-            case "getAnchorRelateNews": return page("list", news, n(p, "index", 0), n(p, "count", 10));
+            case "getAnchorRelateNews": { // the news listed on the anchor (newsIds)
+                Map<String, Object> a = find((List<Map<String, Object>>) seed.get("anchors"), "anchorId", v(p, "anchorId"));
+                if (a == null) throw new Fail(300, "主播不存在");
+                return page("list", orgNews(a), n(p, "index", 0), n(p, "count", 10));
+            }
             // followed accounts
             case "getFollowed": {
                 int type = n(p, "type", 1);

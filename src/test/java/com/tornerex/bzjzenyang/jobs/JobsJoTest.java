@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,8 +40,10 @@ import com.tornerex.bzjzenyang.ui.activities.IntegralStoreActivity;
 import com.tornerex.bzjzenyang.ui.activities.InvitationCodeActivity;
 import com.tornerex.bzjzenyang.ui.activities.LiveBroadcastActivity;
 import com.tornerex.bzjzenyang.ui.activities.MyAnchorDyActivity;
+import com.tornerex.bzjzenyang.ui.activities.MyMainActivity;
 import com.tornerex.bzjzenyang.ui.activities.RedemptionRecordActivity;
 import com.tornerex.bzjzenyang.ui.activities.ReviewActivity;
+import com.tornerex.bzjzenyang.ui.activities.SearchActivity;
 import com.tornerex.bzjzenyang.ui.activities.ShareAnchorActivity;
 import com.tornerex.bzjzenyang.ui.activities.SignInActivity;
 import com.tornerex.bzjzenyang.ui.activities.TYFOH5Activity;
@@ -486,12 +489,14 @@ public class JobsJoTest extends AppTest {
     }
 
     @Test
-    public void anchorHomePageShowsProfileProgrammesDynamicsAndRelatedNews() {
+    public void anchorHomePageShowsProfileProgrammesDynamicsAndItsOwnRelatedNews() {
+        MyMainActivity main = startApp();
         login("13800000111");
-        AnchorHomePageActivity home = open(AnchorHomePageActivity.class, new Intent(RuntimeEnvironment.getApplication(), AnchorHomePageActivity.class)
-                .putExtra("ex_url", "sctv/anchor/601.json").putExtra("ex_title", "王芳").putExtra("ex_id", "601"));
+        AnchorHomePageActivity home = anchorPage(main, "王芳");
         RecyclerView list = (RecyclerView) home.findViewById(R.id.anchor_home_page_list);
         waitUntil("home page", () -> list.getAdapter() != null && list.getChildCount() > 2);
+        waitUntil("her related news", () -> relatedNews(list).equals("[恩阳区召开冬季安全生产工作会议, 登科古镇迎来首批冬游客人, "
+                + "恩阳区新增三所公办幼儿园, 恩阳农产品亮相西部博览会, 恩阳区开展冬季义诊活动]"));
         List<String> shown = texts(list);
         assertTrue(shown.toString(), shown.contains("王芳") && shown.contains("恩阳新闻联播"));
         // programme, related news and the anchor's dynamics are all in the page's list
@@ -515,7 +520,36 @@ public class JobsJoTest extends AppTest {
         assertEquals("601", toNews.getStringExtra("ex_id"));
         com.tornerex.bzjzenyang.ui.activities.AnchorRelateNewsActivity news = open(com.tornerex.bzjzenyang.ui.activities.AnchorRelateNewsActivity.class, toNews);
         RecyclerView newsList = (RecyclerView) news.findViewById(R.id.can_content_view);
-        waitUntil("related news", () -> newsList.getAdapter() != null && newsList.getAdapter().getItemCount() > 5);
+        waitUntil("related news", () -> newsList.getAdapter() != null && newsList.getAdapter().getItemCount() == 6);
+
+        // another anchor's page lists that anchor's related news
+        RecyclerView his = (RecyclerView) anchorPage(main, "张强").findViewById(R.id.anchor_home_page_list);
+        waitUntil("his related news", () -> relatedNews(his).equals("[巴中至恩阳快速通道全线贯通, 视频：恩阳河畔的清晨]"));
+    }
+
+    /** The home search: the anchor's name searched, then the name in its result tapped (the row takes the touch). */
+    static AnchorHomePageActivity anchorPage(MyMainActivity main, String name) {
+        main.findViewById(R.id.home_search_iv).performClick();
+        SearchActivity search = open(SearchActivity.class, started(main, SearchActivity.class));
+        type(search, R.id.search_key_ct, name);
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        RecyclerView results = (RecyclerView) search.findViewById(R.id.can_content_view);
+        waitUntil("anchor found", () -> results.getChildCount() > 0 && results.getChildAt(0).findViewById(R.id.item_anchor_file_name) != null);
+        View shown = results.getChildAt(0).findViewById(R.id.item_anchor_file_name);
+        int[] at = new int[2];
+        shown.getLocationInWindow(at);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
+            shown.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + 2, at[1] + 2, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return open(AnchorHomePageActivity.class, started(search, AnchorHomePageActivity.class));
+    }
+
+    static String relatedNews(RecyclerView list) {
+        List<String> titles = new ArrayList<>();
+        com.briberen.generalibrary.ui.adapter.BaseHolderAbsAdapter<?, ?> a = (com.briberen.generalibrary.ui.adapter.BaseHolderAbsAdapter<?, ?>) list.getAdapter();
+        for (int i = 0; a != null && i < a.getItemCount(); i++)
+            if (a.getItem(i) instanceof com.tornerex.bzjzenyang.beans.NewsItem) titles.add(((com.tornerex.bzjzenyang.beans.NewsItem) a.getItem(i)).getNewsTitle());
+        return titles.toString();
     }
 
     @Test
