@@ -254,14 +254,14 @@ public class UserManager
 	{
 		isLoginExpired = expired;
 
-		if (expired)
-		{
-			user = null;
-		}
-
 		if (expired && user != null)
 		{
 			delUserCache(activeAC != null ? activeAC.get() : null);
+		}
+
+		if (expired)
+		{
+			user = null;
 		}
 
 		return this;

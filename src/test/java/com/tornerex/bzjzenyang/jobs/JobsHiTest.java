@@ -162,6 +162,7 @@ public class JobsHiTest extends AppTest {
         waitUntil("mine page", () -> main.findViewById(R.id.mine_username) != null);
         final TextView name = (TextView) main.findViewById(R.id.mine_username);
         waitUntil("nickname", () -> name.getText().toString().equals("用户" + phone.substring(7)));
+        assertEquals("not an anchor: no anchor block", View.GONE, main.findViewById(R.id.mine_anchor_lay).getVisibility());
         // seeded unread messages light the message dot
         final android.widget.ImageView dot = (android.widget.ImageView) main.findViewById(R.id.message_center);
         waitUntil("message dot", () -> dot.getDrawable() != null && shadowOf(dot.getDrawable()).getCreatedFromResId() == R.mipmap.mine_message);
@@ -196,6 +197,20 @@ public class JobsHiTest extends AppTest {
         waitUntil("logged-out header", () -> name.getText().toString().equals("登录/注册"));
         assertFalse(UserManager.isLoginS());
         assertNull(UserManager.getInstance().getUser());
+
+        // the expired user is not kept: a new start does not restore it; an anchor logging in here sees the anchor block
+        waitUntil("saved user deleted", () -> !RuntimeEnvironment.getApplication().getFileStreamPath("user.o").exists());
+        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(Runnable::run);  // the start's read of the saved user, at once
+        UserManager.init(main);
+        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(null);
+        assertNull(UserManager.getInstance().getUser());
+        assertEquals(View.GONE, main.findViewById(R.id.mine_anchor_lay).getVisibility());
+        tap(main, R.id.mine_username);
+        Intent toLogin = started(main, LoginActivity.class);
+        login("13800000601");
+        shadowOf(main).receiveResult(toLogin, Activity.RESULT_OK, null);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.mine_anchor_lay).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.mine_living).getVisibility());
     }
 
     // ---- H3 ----

@@ -232,7 +232,10 @@ public class MineFragment extends BaseFragment{
                     .into(mine_icon);
         }
 
-        UserManager.getInstance().getUser().getUserType();
+        int anchor = UserManager.getInstance().getUser().getUserType() == 3 ? View.VISIBLE : View.GONE;
+        anchorLay.setVisibility(anchor);
+        divider.setVisibility(anchor);
+        sendLiving.setVisibility(anchor);
     }
 
     private void initUserData(){
