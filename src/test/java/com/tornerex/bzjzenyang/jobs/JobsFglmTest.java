@@ -289,12 +289,13 @@ public class JobsFglmTest extends AppTest {
         assertEquals("电费", ((ServiceDataBean) grid.getAdapter().getItem(0)).getCommName());
 
         // the login-gated page: sign in first, then it opens in the token web page
-        ServiceDataBean gated = (ServiceDataBean) grid.getAdapter().getItem(0);
-        services.onServiceItemClick(gated);
+        grid.performItemClick(null, 0, 0);
         assertNotNull(next(main, LoginActivity.class));
         login("13900000033");
-        services.onServiceItemClick(gated);
-        assertEquals("http://files.example/logo/page.html", next(main, NewH5Activity.class).getStringExtra("ex_html"));
+        grid.performItemClick(null, 0, 0);
+        NewH5Activity h5 = open(NewH5Activity.class, next(main, NewH5Activity.class));
+        assertEquals("http://files.example/logo/page.html?token=" + BackendServer.token("13900000033"),
+                shadowOf((WebView) h5.findViewById(R.id.webView_h5)).getLastLoadedUrl());
     }
 
     // M2

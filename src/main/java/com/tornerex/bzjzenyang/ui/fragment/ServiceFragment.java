@@ -282,11 +282,7 @@ private List<ServiceDataBean> serviceDataList=new ArrayList<>();
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 ServiceFragment.this.saveRecentlyUsedService(serviceDataList.get(position));
-                Intent intent = new Intent(ServiceFragment.this.getActivity(),H5NormalActivity.class);
-                intent.putExtra("ex_html", serviceDataList.get(position).getCommH5Url());
-                intent.putExtra("ex_title", serviceDataList.get(position).getCommName());
-
-                startActivity(intent);
+                ServiceFragment.this.toH5(serviceDataList.get(position));
             }
         });
     }
