@@ -124,6 +124,10 @@ public class JobsDeTest extends AppTest {
         waitUntil("view counted", () -> post("getViews", "type=0&id=1302").contains("\"views\":1"));
         holder.doUp.performClick();
         assertTrue("like asks to log in", started(play, LoginActivity.class) != null);
+        holder.share.performClick();
+        waitUntil("share panel", () -> play.getSupportFragmentManager().findFragmentByTag(VideoPlayViewActivity.SHARE_TAG) != null);
+        assertEquals("古镇里的年味", ((com.briberen.generalibrary.ui.dialog.ShareFragment) play.getSupportFragmentManager()
+                .findFragmentByTag(VideoPlayViewActivity.SHARE_TAG)).getShares().getShareTitle());
     }
 
     @Test

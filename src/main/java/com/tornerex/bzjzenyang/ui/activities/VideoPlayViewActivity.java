@@ -10,6 +10,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.ArrayMap;
+import android.util.Pair;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -22,6 +23,7 @@ import com.example.sdk.statisticssdk.StatisticsMainInit;
 import com.alnonia.videotracker.entity.VideoInfo;
 import com.jiongbull.jlog.JLog;
 import com.briberen.generalibrary.ui.dialog.BaseDialogFragment;
+import com.briberen.generalibrary.ui.dialog.ShareFragment;
 import com.briberen.generalibrary.ui.widget.CustomFontTextView;
 import com.briberen.generalibrary.utils.ListUtils;
 import com.briberen.generalibrary.utils.NetModeUtil;
@@ -810,7 +812,16 @@ public class VideoPlayViewActivity extends BaseCanPlayActivity implements VideoP
 
     @Override
     public void OnShareClick(int pos, NewsItem item) {
+        if (!TextUtils.isEmpty(item.getNewsShareUrl())) {
+            showShareFragment(item, new ShareFragment.OnShareFragmentClickListener() {
+                @Override
+                public void onClick(Pair<String, String> pair) {
 
+                }
+            });
+        } else {
+            toast(R.string.share_data_wrong);
+        }
     }
 
     /**
