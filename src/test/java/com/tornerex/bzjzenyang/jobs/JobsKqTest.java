@@ -111,6 +111,8 @@ public class JobsKqTest extends AppTest {
         final String counted = String.valueOf(up.getText().toString().matches("\\d+") ? Integer.parseInt(up.getText().toString()) + 1 : 1);
         tap(detail, R.id.tv_anchor_up);
         waitUntil("like shown", () -> counted.equals(up.getText().toString()));
+        tap(detail, R.id.tv_anchor_comment);
+        waitUntil("comment box", () -> detail.getSupportFragmentManager().findFragmentByTag(ShareDetailActivity.COMMENT_TAG) != null);
     }
 
     @Test

@@ -655,11 +655,6 @@ public class ShareDetailActivity extends BaseDetailActivity implements CanRefres
                 }
             }
         });
-        tvComment.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-            }
-        });
 
         if(!TextUtils.isEmpty(fFeed.getUserAvator())){
             GlideUtil
