@@ -97,6 +97,8 @@ public class JobsKqTest extends AppTest {
         final String counted = String.valueOf(up.getText().toString().matches("\\d+") ? Integer.parseInt(up.getText().toString()) + 1 : 1);
         click(detail, R.id.tv_anchor_up);
         waitUntil("like shown", () -> counted.equals(up.getText().toString()));
+        click(detail, R.id.tv_anchor_comment);
+        waitUntil("comment box", () -> detail.getSupportFragmentManager().findFragmentByTag(ShareDetailActivity.COMMENT_TAG) != null);
     }
 
     @Test
