@@ -142,6 +142,7 @@ public class JobsAnpTest extends AppTest {
         waitUntil("countdown", () -> "2".equals(time.getText().toString()));
         final ViewPager pages = findPager(splash.findViewById(R.id.splash_images));
         assertEquals(2, pages.getAdapter().getCount());
+        assertTrue(pages.isShown());
         waitUntil("ad page", () -> pages.getChildCount() > 0);
         pages.getChildAt(0).performClick();
         Intent[] both = {shadowOf(splash).getNextStartedActivity(), shadowOf(splash).getNextStartedActivity()};
@@ -170,6 +171,23 @@ public class JobsAnpTest extends AppTest {
             SplashActivity splash = splash(true);
             waitStarted(splash, MyMainActivity.class);
             assertEquals(View.GONE, splash.findViewById(R.id.act_aplash_ad).getVisibility());
+        } finally {
+            BackendServer.start(new File("stubs/data"));
+        }
+    }
+
+    @Test
+    public void withoutServerTheSplashShowsTheLastSavedStartPageAd() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        startApp();
+        final File saved = new File(Environment.getExternalStorageDirectory(), "SCAdPic");
+        waitUntil("start-page ads saved", () -> saved.list() != null && saved.list().length == 2);
+        BackendServer.stop();
+        try {
+            SplashActivity splash = splash(false);
+            final ImageView ad = (ImageView) splash.findViewById(R.id.splash_img);
+            waitUntil("saved ad shown", () -> ad.isShown() && ad.getDrawable() != null);
+            waitStarted(splash, MyMainActivity.class);
         } finally {
             BackendServer.start(new File("stubs/data"));
         }

@@ -134,6 +134,7 @@ public class AdPictureManager {
                     }
                     time = imageListItem.getShowTime();
                     SharedPreferencesUtil.setParam(context, AD_IMG_SHOW_TIME, time);// 存储广告页面停留时间
+                    SharedPreferencesUtil.setParam(context, "TIME", time);
                 }
             }
 

@@ -8,6 +8,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.jiongbull.jlog.JLog;
+import com.briberen.generalibrary.utils.SharedPreferencesUtil;
 import com.tornerex.bzjzenyang.utils.LocalUtils;
 
 import java.io.File;
@@ -79,6 +80,7 @@ public class DownLoadImage implements Runnable {
             FileOutputStream out = new FileOutputStream(filename);
             out.write(bytes);
             out.close();
+            SharedPreferencesUtil.setParam(context, "GIF_PATH", filename);
             JLog.e("DownLoadImage","---savaFileToSD success     ");
         } else {
             JLog.e("DownLoadImage"," savaFileToSD  无权限   ");
