@@ -47,6 +47,7 @@ import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -248,6 +249,24 @@ public class JobsCTest extends AppTest {
         assertEquals("1票", text(shown.getChildAt(1), R.id.item_vote_count));
         assertEquals("0票", text(shown.getChildAt(0), R.id.item_vote_count));
         assertEquals(1, ((Number) BackendServer.store("votes").get(0).get("voteHeadCount")).intValue());
+    }
+
+    @Test
+    public void anonymousVoteIsNotOfferedAgainToTheSameDevice() throws Exception {
+        BackendServer.store("votes").get(0).put("isAnonymous", true);
+        try {
+            MyMainActivity main = startApp();
+            NewesDetailActivity a = article(main, "1004");
+            waitUntil("poll shown", () -> count(list(a, R.id.news_detail_vote_list)) == 3);
+            tap(list(a, R.id.news_detail_vote_list).getChildAt(1).findViewById(R.id.item_vote_check));
+            click(a, R.id.newes_detail_vote);
+            waitUntil("voted", () -> a.findViewById(R.id.newes_detail_vote).getVisibility() == View.GONE);
+            NewesDetailActivity again = article(main, "1004");
+            waitUntil("poll shown again", () -> count(list(again, R.id.news_detail_vote_list)) == 3);
+            assertEquals(View.GONE, again.findViewById(R.id.newes_detail_vote).getVisibility());
+        } finally {
+            BackendServer.start(new File("stubs/data"));
+        }
     }
 
     // C4
