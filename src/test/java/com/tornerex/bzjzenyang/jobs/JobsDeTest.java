@@ -197,7 +197,7 @@ public class JobsDeTest extends AppTest {
     }
 
     @Test
-    public void e4e7_liveColumnShowsAppointmentsLivesAndRetrospectAndOpensAppointmentsAndTheRoom() {
+    public void e4e7_liveColumnShowsAppointmentsLivesAndRetrospectAndOpensAppointmentsToReserveAndTheRoom() throws Exception {
         MyMainActivity main = startApp();
         final LiveFragment f = (LiveFragment) homeTab(main, "直播");
         final RecyclerView list = (RecyclerView) f.getView().findViewById(R.id.can_content_view);
@@ -212,7 +212,20 @@ public class JobsDeTest extends AppTest {
         assertEquals("sctv/live/advance.json", mine.getStringExtra("ex_url"));
         MySubscribeActivity subs = open(MySubscribeActivity.class, mine);
         final RecyclerView subList = (RecyclerView) subs.findViewById(R.id.can_content_view);
-        waitUntil("lives to reserve", () -> subList.getAdapter().getItemCount() == 2);
+        waitUntil("lives to reserve, the past one left out", () -> subList.getAdapter().getItemCount() == 2);
+        layout(subList);
+        subList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_item_mysubscribe_status).performClick();
+        android.app.AlarmManager am = (android.app.AlarmManager) subs.getSystemService(Context.ALARM_SERVICE);
+        org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(am).getNextScheduledAlarm();
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").parse("2026-12-31 19:20").getTime(), alarm.triggerAtTime);
+        alarm.operation.send();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.app.NotificationManager nm = (android.app.NotificationManager) subs.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(shadowOf(nm).getNotification(3005).extras.getString("android.text").contains("新年音乐会"));
+        waitUntil("stored", () -> DBUtils.getInstance().findAll(FSubscribe.class) != null);
+        subList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_item_mysubscribe_status).performClick();
+        assertTrue("cancelled with its alarm", shadowOf(am).getScheduledAlarms().isEmpty());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
 
         list.findViewHolderForAdapterPosition(types.indexOf(4)).itemView.findViewById(R.id.bottom_layout).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle(); // ButterKnife's click debounce is enabled again on the next frame

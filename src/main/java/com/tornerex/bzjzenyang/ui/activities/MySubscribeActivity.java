@@ -1,5 +1,9 @@
 package com.tornerex.bzjzenyang.ui.activities;
 
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -13,6 +17,8 @@ import butterknife.ButterKnife;
 import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.briberen.generalibrary.db.DBUtils;
 import com.briberen.generalibrary.ui.util.OnItemInternalClick;
+import com.briberen.generalibrary.utils.DateUtils;
+import com.briberen.generalibrary.utils.ServerTime;
 import com.briberen.generalibrary.utils.SharedPreferencesUtil;
 import com.tornerex.bzjzenyang.R;
 import com.tornerex.bzjzenyang.base.BaseActivity;
@@ -24,6 +30,7 @@ import com.tornerex.bzjzenyang.ui.utils.TitleUtils;
 import com.tornerex.bzjzenyang.utils.ListTypeUtils;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -106,6 +113,13 @@ public class MySubscribeActivity extends BaseActivity implements CanRefreshLayou
     }
 
     private void showList(List<FSubscribe> list) {
+        long now = ServerTime.getInstance(0).getServerRealTimeMilByEla();
+        for (Iterator<FSubscribe> it = list.iterator(); it.hasNext(); ) {
+            java.sql.Date date = DateUtils.getDataDate(it.next());
+            if (date == null || now > date.getTime()) {
+                it.remove();
+            }
+        }
         adapter.setData(list);
         refreshLayout.refreshComplete();
         no_data.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
@@ -137,12 +151,19 @@ public class MySubscribeActivity extends BaseActivity implements CanRefreshLayou
         if (item == null) {
             return;
         }
+        Intent intent = new Intent("com.moyun.zbmy.youxian.NOTIFICATION");
+        intent.putExtra("ex_id", item.getLiveId());
+        intent.putExtra("ex_title", item.getLiveTitle());
+        intent.putExtra("ex_url", item.getLiveUrl());
+        PendingIntent pi = PendingIntent.getBroadcast(this, Integer.parseInt(item.getLiveId()), intent, 0);
+        AlarmManager am = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         if (item.isSubscribe()) {
             try {
                 DBUtils.getInstance().getDbManager().deleteById(FSubscribe.class, item.getLiveId());
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            am.cancel(pi);
             item.setSubscribe(false);
             toast("已取消预约");
             if (exType == 2) {
@@ -153,6 +174,7 @@ public class MySubscribeActivity extends BaseActivity implements CanRefreshLayou
         } else {
             item.setSubscribe(true);
             DBUtils.getInstance().replaceAxync(item);
+            am.set(AlarmManager.RTC_WAKEUP, DateUtils.getDataDate(item).getTime() - 1000 * 60 * 10, pi);
             toast("预约成功");
         }
         adapter.notifyDataSetChanged();
