@@ -163,7 +163,7 @@ public class JobsAnpTest extends AppTest {
             SplashActivity splash = splash(false);
             final ImageView ad = (ImageView) splash.findViewById(R.id.splash_img);
             waitUntil("saved ad shown", () -> ad.isShown() && ad.getDrawable() != null);
-            waitStarted(splash, MyMainActivity.class);
+            started(splash, MyMainActivity.class);
         } finally {
             BackendServer.start(new File("stubs/data"));
         }
