@@ -97,6 +97,21 @@ public class JobsBTest extends AppTest {
         return list;
     }
 
+    /** A finger's tap on what the user sees: down and up at the middle of v, given to the view that holds it
+     *  (a listener on a parent gets a tap on its child this way, not through the child's performClick). */
+    static void tap(View holder, View v) {
+        assertTrue("shown", v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+        for (View p = v; p != holder; p = (View) p.getParent()) {
+            x += p.getX() - ((View) p.getParent()).getScrollX();
+            y += p.getY() - ((View) p.getParent()).getScrollY();
+        }
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            holder.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The next activity of this class that the screen starts (waiting for it: some start after a server answer). */
     static Intent next(Activity from, Class<?> cls) {
         final Intent[] found = new Intent[1];
@@ -265,7 +280,11 @@ public class JobsBTest extends AppTest {
         View character = list(leaders.getView(), R.id.can_content_view).findViewHolderForAdapterPosition(1).itemView;
         RecyclerView news = list(character, R.id.news_list);
         assertEquals(2, news.getAdapter().getItemCount());
-        news.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.load_more_layout).performClick();
+        View leaderNews = news.findViewHolderForAdapterPosition(0).itemView;
+        tap(leaderNews, leaderNews.findViewById(R.id.new_title));
+        assertEquals("sctv/article/1001.json", next(main, NewesDetailActivity.class).getStringExtra("ex_url"));
+        View moreItem = news.findViewHolderForAdapterPosition(1).itemView;
+        tap(moreItem, moreItem.findViewById(R.id.more_news));
         Intent more = next(main, HighRiseMoreActivity.class);
         assertEquals("sctv/local/list.json", more.getStringExtra("more_high_rise_news"));
         HighRiseMoreActivity page = open(HighRiseMoreActivity.class, more);
