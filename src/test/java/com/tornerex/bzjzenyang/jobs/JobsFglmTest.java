@@ -21,6 +21,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -97,6 +98,10 @@ public class JobsFglmTest extends AppTest {
         waitUntil("sub-topic tabs", () -> tabs.getAdapter() != null && tabs.getAdapter().getCount() == 3);
         assertEquals("冬季健康行", text(topic, R.id.item_top_detail_top_title));
         assertTrue(tabs.getAdapter().getPageTitle(2).toString().startsWith("专题：学习贯"));
+        // the tabs show under the header: a tap on the third tab's title turns to its page
+        View third = ((ViewGroup) ((ViewGroup) topic.findViewById(R.id.topic_tablay)).getChildAt(0)).getChildAt(2);
+        JobsBTest.tap(topic.getWindow().getDecorView(), third);
+        assertEquals(2, tabs.getCurrentItem());
 
         // a special without sub-topics: a flat list under its header; collected and shared
         final TopicDetailActivity flat = open(TopicDetailActivity.class,
