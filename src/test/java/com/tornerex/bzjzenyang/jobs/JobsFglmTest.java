@@ -49,6 +49,7 @@ import com.tornerex.bzjzenyang.ui.activities.LoginActivity;
 import com.tornerex.bzjzenyang.ui.activities.MoreSearchActivity;
 import com.tornerex.bzjzenyang.ui.activities.MyMainActivity;
 import com.tornerex.bzjzenyang.ui.activities.NewH5Activity;
+import com.tornerex.bzjzenyang.ui.activities.NewesDetailActivity;
 import com.tornerex.bzjzenyang.ui.activities.SearchActivity;
 import com.tornerex.bzjzenyang.ui.activities.SpeakActivity;
 import com.tornerex.bzjzenyang.ui.activities.TopicDetailActivity;
@@ -208,6 +209,8 @@ public class JobsFglmTest extends AppTest {
         waitUntil("institutions", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
         assertEquals("恩阳区农业农村局", text(item(list, 2), R.id.item_city_state_channel_name));
         assertEquals("恩阳农产品亮相西部博览会", text(item(list, 2), R.id.item_city_state_news_title));
+        JobsBTest.tap(item(list, 2), item(list, 2).findViewById(R.id.item_city_state_news_title));
+        assertEquals("sctv/article/1006.json", next(main, NewesDetailActivity.class).getStringExtra("ex_url"));
 
         item(list, 2).findViewById(R.id.item_city_state_channel_status).performClick();
         Intent toLogin = next(main, LoginActivity.class);
@@ -237,7 +240,7 @@ public class JobsFglmTest extends AppTest {
         waitUntil("towns", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         assertEquals("柳林镇人民政府", text(item(list, 0), R.id.item_city_state_channel_name));
 
-        item(list, 1).findViewById(R.id.li_all).performClick();
+        JobsBTest.tap(item(list, 1), ((ViewGroup) item(list, 1).findViewById(R.id.li_all)).getChildAt(0));  // 全部
         Intent detail = next(main, GovDetailActivity.class);
         assertEquals("452", ((GovItemBean) detail.getSerializableExtra("ex_data")).getInstitutionId());
     }
