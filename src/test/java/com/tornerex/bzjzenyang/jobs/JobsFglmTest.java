@@ -265,7 +265,7 @@ public class JobsFglmTest extends AppTest {
         click(page, R.id.item_city_state_channel_status);
         waitUntil("unsubscribed", () -> page.getString(R.string.city_state_no_subscribe).equals(text(page, R.id.item_city_state_channel_status)));
 
-        click(page, R.id.title_top_share);
+        JobsBTest.tap(page.getWindow().getDecorView(), page.findViewById(R.id.title_top_share));
         waitUntil("share sheet", () -> fragment(page.getSupportFragmentManager(), ShareFragment.class) != null);
     }
 
