@@ -286,13 +286,13 @@ public class JobsFglmTest extends AppTest {
         Intent opened = null;
         for (int[] u : used) {
             int category = u[0] + (categories.getAdapter().getItemCount() == 4 ? 1 : 0);
-            item(categories, category).findViewById(R.id.item_layout).performClick();
+            JobsBTest.tap(item(categories, category), item(categories, category).findViewById(R.id.subscription_no_type));
             grid.performItemClick(null, u[1], u[1]);
             opened = next(main, H5NormalActivity.class);
         }
         assertEquals("http://files.example/sctv/help.html", opened.getStringExtra("ex_html"));
         assertEquals(4, categories.getAdapter().getItemCount());
-        item(categories, 0).findViewById(R.id.item_layout).performClick();
+        JobsBTest.tap(item(categories, 0), item(categories, 0).findViewById(R.id.subscription_no_type));
         assertEquals(4, grid.getAdapter().getCount());
         assertEquals("电费", ((ServiceDataBean) grid.getAdapter().getItem(0)).getCommName());
 
