@@ -154,6 +154,26 @@ public class JobsHiTest extends AppTest {
 
     // ---- H4, H5 ----
     @Test
+    public void signedOutMinePageHidesTheAnchorEntriesAndItsAppointmentsEntryOpensThem() {
+        MyMainActivity main = startApp();
+        tap(main, R.id.tab_5);
+        waitUntil("mine page", () -> main.findViewById(R.id.mine_username) != null);
+        assertFalse(main.findViewById(R.id.mine_share_anchor).isShown());
+        tapText(main, "我的预约");
+        started(main, com.tornerex.bzjzenyang.ui.activities.MySubscribeActivity.class);
+    }
+
+    /** A finger's tap on the one shown view with this text, within the page's scrolled column. */
+    static void tapText(Activity a, String text) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        a.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(text, 1, found.size());
+        View column = found.get(0);
+        while (!(column instanceof android.widget.ScrollView)) column = (View) column.getParent();
+        JobsBTest.tap(column, found.get(0));
+    }
+
+    @Test
     public void minePageShowsTheUserAndOpensItsEntriesAndA401LogsOut() throws Exception {
         String phone = "13800000004";
         MyMainActivity main = startApp();
@@ -185,6 +205,8 @@ public class JobsHiTest extends AppTest {
             Activity page = open(cls, started(main, cls));
             assertFalse(cls.getSimpleName(), page.isFinishing());
         }
+        tapText(main, "我要直播");
+        started(main, com.tornerex.bzjzenyang.ui.activities.LiveBroadcastActivity.class);
 
         // the same number logs in on another phone: this session's token is no longer valid
         post("getAuthCode", "phoneNumber=" + phone);
