@@ -479,6 +479,8 @@ public class JobsJoTest extends AppTest {
         RecyclerView circleList = (RecyclerView) circle.findViewById(R.id.can_content_view);
         waitUntil("anchor circle", () -> circleList.getAdapter() != null && circleList.getAdapter().getItemCount() == 3);
 
+        assertFalse("the circle offers no deleting", texts(circleList).contains("删除"));
+        assertTrue(texts(list).contains("删除"));
         list.getChildAt(0).findViewById(R.id.item_anchor_home_delete).performClick();
         dialog(my, "tag_delete").findViewById(R.id.dia_show_sure).performClick();
         waitUntil("deleted", () -> list.getAdapter().getItemCount() == 0);
