@@ -117,6 +117,9 @@ public class JobsDeTest extends AppTest {
         final VideoPlayViewActivity play = open(VideoPlayViewActivity.class, started(main, VideoPlayViewActivity.class));
         waitUntil("mobile data warning", () -> play.getSupportFragmentManager().findFragmentByTag("dia_net_mode_fragment") != null);
         NetModeDiaFragment dia = (NetModeDiaFragment) play.getSupportFragmentManager().findFragmentByTag("dia_net_mode_fragment");
+        java.util.ArrayList<View> says = new java.util.ArrayList<>();
+        dia.getDialog().getWindow().getDecorView().findViewsWithText(says, "继续播放将消耗流量", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals("the warning says playing uses mobile data", 1, says.size());
         dia.getDialog().findViewById(R.id.net_mode_fragment_ok).performClick();
         final RecyclerView list = (RecyclerView) play.findViewById(R.id.can_content_view);
         final VideoPlayHolder holder = (VideoPlayHolder) list.findViewHolderForAdapterPosition(1);
