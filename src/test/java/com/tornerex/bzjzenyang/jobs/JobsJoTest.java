@@ -585,18 +585,18 @@ public class JobsJoTest extends AppTest {
         press(a, R.id.live_start_living);
         assertEquals(a.getString(R.string.choice_live_channel), ShadowToast.getTextOfLatestToast());
         waitUntil("push channels", () -> {
-            press(a, R.id.live_channel);
+            JobsHiTest.tapText(a, "直播频道");
             return a.getSupportFragmentManager().findFragmentByTag(LiveBroadcastActivity.CHANNEL_TAG) != null;
         });
         choose(a, "恩阳直播二路");
         assertEquals("恩阳直播二路", text(a, R.id.live_choice_channel));
         press(a, R.id.live_start_living);
         assertEquals("请选择推流码率", ShadowToast.getTextOfLatestToast());
-        press(a, R.id.live_code_check);
+        JobsHiTest.tapText(a, "推流码率");
         choose(a, "高清");
         press(a, R.id.live_start_living);
         assertEquals("请选择推流分辨率", ShadowToast.getTextOfLatestToast());
-        press(a, R.id.live_resolving_power);
+        JobsHiTest.tapText(a, "推流分辨率");
         choose(a, "1280×720");
         press(a, R.id.live_start_living);
 
