@@ -172,8 +172,8 @@ public class JobsKqTest extends AppTest {
         final DepartmentActivity department = open(DepartmentActivity.class, toDepartment);
         final RecyclerView branches = (RecyclerView) department.findViewById(R.id.can_content_view);
         waitUntil("branches", () -> branches.getAdapter() != null && branches.findViewHolderForAdapterPosition(1) != null);
-        branches.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.re_top).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View branch = branches.findViewHolderForAdapterPosition(1).itemView;
+        JobsBTest.tap(branch, branch.findViewById(R.id.tv_name));
         shadowOf(commit).receiveResult(toDepartment, Activity.RESULT_OK, shadowOf(department).getResultIntent());
         tap(commit, R.id.title_top_edit_topic);
         waitUntil("appeal stored", () -> find(BackendServer.store("politick"), "discloseTitle", "小区路灯长期不亮") != null);
