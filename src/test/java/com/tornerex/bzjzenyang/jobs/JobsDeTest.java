@@ -217,8 +217,8 @@ public class JobsDeTest extends AppTest {
         final RecyclerView subList = (RecyclerView) subs.findViewById(R.id.can_content_view);
         waitUntil("lives to reserve", () -> subList.getAdapter().getItemCount() == 2);
 
-        list.findViewHolderForAdapterPosition(types.indexOf(4)).itemView.findViewById(R.id.bottom_layout).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle(); // ButterKnife's click debounce is enabled again on the next frame
+        View retrospect = list.findViewHolderForAdapterPosition(types.indexOf(4)).itemView;
+        JobsBTest.tap(retrospect, retrospect.findViewById(R.id.item_live_item_title));
         Intent room = started(main, LivingActivity.class);
         assertEquals("sctv/live/3001.json", room.getStringExtra("ex_url"));
     }
