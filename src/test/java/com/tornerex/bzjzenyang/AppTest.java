@@ -1,5 +1,6 @@
 package com.tornerex.bzjzenyang;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import stubserver.BackendServer;
@@ -106,6 +109,31 @@ public abstract class AppTest {
         v.performClick();
         // ButterKnife lets the next click through only once the main looper has run
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger's tap on what the user sees: down and up at the middle of v, given to the view that holds it
+     *  (a listener on a parent gets a tap on its child this way, not through the child's performClick). */
+    public static void tap(View holder, View v) {
+        assertTrue("shown", v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+        for (View p = v; p != holder; p = (View) p.getParent()) {
+            x += p.getX() - ((View) p.getParent()).getScrollX();
+            y += p.getY() - ((View) p.getParent()).getScrollY();
+        }
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            holder.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger's tap on the one shown view with this text, within the page's scrolled column. */
+    public static void tapText(Activity a, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        a.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(text, 1, found.size());
+        View column = found.get(0);
+        while (!(column instanceof android.widget.ScrollView)) column = (View) column.getParent();
+        tap(column, found.get(0));
     }
 
     /** The next activity of this class that the given one starts (waiting for it: some start after a server answer). */

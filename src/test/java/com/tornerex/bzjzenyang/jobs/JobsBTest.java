@@ -259,7 +259,11 @@ public class JobsBTest extends AppTest {
         View character = list(leaders.getView(), R.id.can_content_view).findViewHolderForAdapterPosition(1).itemView;
         RecyclerView news = list(character, R.id.news_list);
         assertEquals(2, news.getAdapter().getItemCount());
-        news.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.load_more_layout).performClick();
+        View leaderNews = news.findViewHolderForAdapterPosition(0).itemView;
+        tap(leaderNews, leaderNews.findViewById(R.id.new_title));
+        assertEquals("sctv/article/1001.json", started(main, NewesDetailActivity.class).getStringExtra("ex_url"));
+        View moreItem = news.findViewHolderForAdapterPosition(1).itemView;
+        tap(moreItem, moreItem.findViewById(R.id.more_news));
         Intent more = started(main, HighRiseMoreActivity.class);
         assertEquals("sctv/local/list.json", more.getStringExtra("more_high_rise_news"));
         HighRiseMoreActivity page = open(HighRiseMoreActivity.class, more);

@@ -108,6 +108,9 @@ public class JobsDeTest extends AppTest {
         final VideoPlayViewActivity play = open(VideoPlayViewActivity.class, started(main, VideoPlayViewActivity.class));
         waitUntil("mobile data warning", () -> play.getSupportFragmentManager().findFragmentByTag("dia_net_mode_fragment") != null);
         NetModeDiaFragment dia = (NetModeDiaFragment) play.getSupportFragmentManager().findFragmentByTag("dia_net_mode_fragment");
+        java.util.ArrayList<View> says = new java.util.ArrayList<>();
+        dia.getDialog().getWindow().getDecorView().findViewsWithText(says, "继续播放将消耗流量", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals("the warning says playing uses mobile data", 1, says.size());
         dia.getDialog().findViewById(R.id.net_mode_fragment_ok).performClick();
         final RecyclerView list = (RecyclerView) play.findViewById(R.id.can_content_view);
         final VideoPlayHolder holder = (VideoPlayHolder) list.findViewHolderForAdapterPosition(1);
@@ -222,8 +225,8 @@ public class JobsDeTest extends AppTest {
         assertTrue("cancelled with its alarm", shadowOf(am).getScheduledAlarms().isEmpty());
         shadowOf(android.os.Looper.getMainLooper()).idle();
 
-        list.findViewHolderForAdapterPosition(types.indexOf(4)).itemView.findViewById(R.id.bottom_layout).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle(); // ButterKnife's click debounce is enabled again on the next frame
+        View retrospect = list.findViewHolderForAdapterPosition(types.indexOf(4)).itemView;
+        tap(retrospect, retrospect.findViewById(R.id.item_live_item_title));
         Intent room = started(main, LivingActivity.class);
         assertEquals("sctv/live/3001.json", room.getStringExtra("ex_url"));
     }

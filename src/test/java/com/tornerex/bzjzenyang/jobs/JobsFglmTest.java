@@ -21,6 +21,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -48,6 +49,7 @@ import com.tornerex.bzjzenyang.ui.activities.LoginActivity;
 import com.tornerex.bzjzenyang.ui.activities.MoreSearchActivity;
 import com.tornerex.bzjzenyang.ui.activities.MyMainActivity;
 import com.tornerex.bzjzenyang.ui.activities.NewH5Activity;
+import com.tornerex.bzjzenyang.ui.activities.NewesDetailActivity;
 import com.tornerex.bzjzenyang.ui.activities.SearchActivity;
 import com.tornerex.bzjzenyang.ui.activities.SpeakActivity;
 import com.tornerex.bzjzenyang.ui.activities.TopicDetailActivity;
@@ -97,6 +99,10 @@ public class JobsFglmTest extends AppTest {
         waitUntil("sub-topic tabs", () -> tabs.getAdapter() != null && tabs.getAdapter().getCount() == 3);
         assertEquals("冬季健康行", text(topic, R.id.item_top_detail_top_title));
         assertTrue(tabs.getAdapter().getPageTitle(2).toString().startsWith("专题：学习贯"));
+        // the tabs show under the header: a tap on the third tab's title turns to its page
+        View third = ((ViewGroup) ((ViewGroup) topic.findViewById(R.id.topic_tablay)).getChildAt(0)).getChildAt(2);
+        tap(topic.getWindow().getDecorView(), third);
+        assertEquals(2, tabs.getCurrentItem());
 
         // a special without sub-topics: a flat list under its header; collected and shared
         final TopicDetailActivity flat = open(TopicDetailActivity.class,
@@ -203,6 +209,8 @@ public class JobsFglmTest extends AppTest {
         waitUntil("institutions", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
         assertEquals("恩阳区农业农村局", text(item(list, 2), R.id.item_city_state_channel_name));
         assertEquals("恩阳农产品亮相西部博览会", text(item(list, 2), R.id.item_city_state_news_title));
+        tap(item(list, 2), item(list, 2).findViewById(R.id.item_city_state_news_title));
+        assertEquals("sctv/article/1006.json", started(main, NewesDetailActivity.class).getStringExtra("ex_url"));
 
         item(list, 2).findViewById(R.id.item_city_state_channel_status).performClick();
         Intent toLogin = started(main, LoginActivity.class);
@@ -232,7 +240,7 @@ public class JobsFglmTest extends AppTest {
         waitUntil("towns", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         assertEquals("柳林镇人民政府", text(item(list, 0), R.id.item_city_state_channel_name));
 
-        item(list, 1).findViewById(R.id.li_all).performClick();
+        tap(item(list, 1), ((ViewGroup) item(list, 1).findViewById(R.id.li_all)).getChildAt(0));  // 全部
         Intent detail = started(main, GovDetailActivity.class);
         assertEquals("452", ((GovItemBean) detail.getSerializableExtra("ex_data")).getInstitutionId());
     }
@@ -257,7 +265,7 @@ public class JobsFglmTest extends AppTest {
         click(page, R.id.item_city_state_channel_status);
         waitUntil("unsubscribed", () -> page.getString(R.string.city_state_no_subscribe).equals(text(page, R.id.item_city_state_channel_status)));
 
-        click(page, R.id.title_top_share);
+        tap(page.getWindow().getDecorView(), page.findViewById(R.id.title_top_share));
         waitUntil("share sheet", () -> fragment(page.getSupportFragmentManager(), ShareFragment.class) != null);
     }
 
@@ -278,13 +286,13 @@ public class JobsFglmTest extends AppTest {
         Intent opened = null;
         for (int[] u : used) {
             int category = u[0] + (categories.getAdapter().getItemCount() == 4 ? 1 : 0);
-            item(categories, category).findViewById(R.id.item_layout).performClick();
+            tap(item(categories, category), item(categories, category).findViewById(R.id.subscription_no_type));
             grid.performItemClick(null, u[1], u[1]);
             opened = shadowOf(main).getNextStartedActivity();  // the login-gated one asks for login
         }
         assertEquals("http://files.example/sctv/help.html", opened.getStringExtra("ex_html"));
         assertEquals(4, categories.getAdapter().getItemCount());
-        item(categories, 0).findViewById(R.id.item_layout).performClick();
+        tap(item(categories, 0), item(categories, 0).findViewById(R.id.subscription_no_type));
         assertEquals(4, grid.getAdapter().getCount());
         assertEquals("电费", ((ServiceDataBean) grid.getAdapter().getItem(0)).getCommName());
 

@@ -125,6 +125,16 @@ public class JobsHiTest extends AppTest {
 
     // ---- H4, H5 ----
     @Test
+    public void signedOutMinePageHidesTheAnchorEntriesAndItsAppointmentsEntryOpensThem() {
+        MyMainActivity main = startApp();
+        click(main, R.id.tab_5);
+        waitUntil("mine page", () -> main.findViewById(R.id.mine_username) != null);
+        assertFalse(main.findViewById(R.id.mine_share_anchor).isShown());
+        tapText(main, "我的预约");
+        started(main, com.tornerex.bzjzenyang.ui.activities.MySubscribeActivity.class);
+    }
+
+    @Test
     public void minePageShowsTheUserAndOpensItsEntriesAndA401LogsOut() throws Exception {
         String phone = "13800000004";
         MyMainActivity main = startApp();
@@ -180,8 +190,9 @@ public class JobsHiTest extends AppTest {
         Intent toLogin = started(main, LoginActivity.class);
         login("13800000601");
         shadowOf(main).receiveResult(toLogin, Activity.RESULT_OK, null);
-        assertEquals(View.VISIBLE, main.findViewById(R.id.mine_anchor_lay).getVisibility());
-        assertEquals(View.VISIBLE, main.findViewById(R.id.mine_living).getVisibility());
+        waitUntil("anchor block", () -> main.findViewById(R.id.mine_living).isShown() && main.findViewById(R.id.mine_living).getWidth() > 0);
+        tapText(main, "我要直播");
+        started(main, com.tornerex.bzjzenyang.ui.activities.LiveBroadcastActivity.class);
     }
 
     // ---- H3 ----

@@ -451,6 +451,8 @@ public class JobsJoTest extends AppTest {
         RecyclerView circleList = (RecyclerView) circle.findViewById(R.id.can_content_view);
         waitUntil("anchor circle", () -> circleList.getAdapter() != null && circleList.getAdapter().getItemCount() == 3);
 
+        assertFalse("the circle offers no deleting", texts(circleList).contains("删除"));
+        assertTrue(texts(list).contains("删除"));
         list.getChildAt(0).findViewById(R.id.item_anchor_home_delete).performClick();
         dialog(my, "tag_delete").getDialog().findViewById(R.id.dia_show_sure).performClick();
         waitUntil("deleted", () -> list.getAdapter().getItemCount() == 0);
@@ -504,12 +506,7 @@ public class JobsJoTest extends AppTest {
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         RecyclerView results = (RecyclerView) search.findViewById(R.id.can_content_view);
         waitUntil("anchor found", () -> results.getChildCount() > 0 && results.getChildAt(0).findViewById(R.id.item_anchor_file_name) != null);
-        View shown = results.getChildAt(0).findViewById(R.id.item_anchor_file_name);
-        int[] at = new int[2];
-        shown.getLocationInWindow(at);
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
-            shown.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + 2, at[1] + 2, 0));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        tap(results.getChildAt(0), results.getChildAt(0).findViewById(R.id.item_anchor_file_name));
         return open(AnchorHomePageActivity.class, started(search, AnchorHomePageActivity.class));
     }
 
@@ -586,18 +583,18 @@ public class JobsJoTest extends AppTest {
         click(a, R.id.live_start_living);
         assertEquals(a.getString(R.string.choice_live_channel), ShadowToast.getTextOfLatestToast());
         waitUntil("push channels", () -> {
-            click(a, R.id.live_channel);
+            tapText(a, "直播频道");
             return a.getSupportFragmentManager().findFragmentByTag(LiveBroadcastActivity.CHANNEL_TAG) != null;
         });
         choose(a, "恩阳直播二路");
         assertEquals("恩阳直播二路", text(a, R.id.live_choice_channel));
         click(a, R.id.live_start_living);
         assertEquals("请选择推流码率", ShadowToast.getTextOfLatestToast());
-        click(a, R.id.live_code_check);
+        tapText(a, "推流码率");
         choose(a, "高清");
         click(a, R.id.live_start_living);
         assertEquals("请选择推流分辨率", ShadowToast.getTextOfLatestToast());
-        click(a, R.id.live_resolving_power);
+        tapText(a, "推流分辨率");
         choose(a, "1280×720");
         click(a, R.id.live_start_living);
 
