@@ -49,6 +49,7 @@ import com.tornerex.bzjzenyang.utils.UserManager;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -125,13 +126,18 @@ public class JobsHiTest extends AppTest {
 
     // ---- H4, H5 ----
     @Test
-    public void signedOutMinePageHidesTheAnchorEntriesAndItsAppointmentsEntryOpensThem() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)  // real text widths: every entry fits the screen
+    public void signedOutMinePageHidesTheAnchorEntriesAndShowsItsEntriesAndLogin() {
         MyMainActivity main = startApp();
         click(main, R.id.tab_5);
         waitUntil("mine page", () -> main.findViewById(R.id.mine_username) != null);
         assertFalse(main.findViewById(R.id.mine_share_anchor).isShown());
         tapText(main, "我的预约");
         started(main, com.tornerex.bzjzenyang.ui.activities.MySubscribeActivity.class);
+        tapText(main, "设置");
+        started(main, com.tornerex.bzjzenyang.ui.activities.MineSettingActivity.class);
+        tapText(main, "登录/注册");
+        started(main, LoginActivity.class);
     }
 
     @Test
