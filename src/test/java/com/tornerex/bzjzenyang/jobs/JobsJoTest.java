@@ -447,6 +447,16 @@ public class JobsJoTest extends AppTest {
         com.tornerex.bzjzenyang.ui.activities.AnchorDyListActivity dyList = open(com.tornerex.bzjzenyang.ui.activities.AnchorDyListActivity.class, null);
         RecyclerView all = (RecyclerView) dyList.findViewById(R.id.anchor_home_page_list);
         waitUntil("all dynamics", () -> all.getAdapter() != null && all.getAdapter().getItemCount() == 3);
+        // 张强's text-only post: its media block hidden, its text shown; a tap on his name opens his page
+        int p = 0;
+        while (!"张强".equals(((ADynamicsItem) ((com.briberen.generalibrary.ui.adapter.BaseHolderAbsAdapter<?, ?>) all.getAdapter()).getItem(p)).getAnchorName())) p++;
+        all.scrollToPosition(p);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View card = all.getLayoutManager().findViewByPosition(p);
+        assertEquals(View.GONE, card.findViewById(R.id.item_anchor_dynamics_home_page_rl).getVisibility());
+        assertTrue(card.findViewById(R.id.item_anchor_dynamics_home_page_intro).isShown());
+        tap(card, card.findViewById(R.id.item_anchor_dynamics_home_name));
+        assertEquals("602", started(dyList, AnchorHomePageActivity.class).getStringExtra("ex_id"));
         com.tornerex.bzjzenyang.ui.activities.AnchorCircleActivity circle = open(com.tornerex.bzjzenyang.ui.activities.AnchorCircleActivity.class, null);
         RecyclerView circleList = (RecyclerView) circle.findViewById(R.id.can_content_view);
         waitUntil("anchor circle", () -> circleList.getAdapter() != null && circleList.getAdapter().getItemCount() == 3);
@@ -522,13 +532,16 @@ public class JobsJoTest extends AppTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)  // lines are counted on real text measures
     public void dynamicCommentsShowTheDynamicTakeANewCommentAndALike() {
         login("13800000112");
-        ADynamicsItem item = new com.google.gson.Gson().fromJson("{\"dynamicId\":\"901\",\"anchorId\":\"601\",\"anchorName\":\"王芳\","
+        ADynamicsItem item = new com.google.gson.Gson().fromJson("{\"dynamicId\":\"901\",\"anchorId\":\"601\",\"anchorName\":\"王芳\",\"anchorInfoUrl\":\"sctv/anchor/601.json\","
                 + "\"contentText\":\"" + new String(new char[12]).replace("\0", "今晚七点恩阳新闻联播，不见不散！") + "\",\"pubTime\":\"2026-12-10 12:00:00\"}", ADynamicsItem.class);
         CommentDetailActivity c = open(CommentDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), CommentDetailActivity.class)
                 .putExtra("ex_data", item).putExtra("ex_comment_type", 3));
         RecyclerView list = (RecyclerView) c.findViewById(R.id.can_content_view);
         waitUntil("dynamic", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
         assertEquals(View.VISIBLE, c.findViewById(R.id.comment_foot_lay_empty).getVisibility());
+        // a tap on the anchor's avatar opens her page
+        tap(list.getChildAt(0), list.getChildAt(0).findViewById(R.id.item_anchor_home_dynamics_img));
+        assertEquals("601", started(c, AnchorHomePageActivity.class).getStringExtra("ex_id"));
         // the long dynamic carries 查看全部 under it; a tap on that line folds it to its first four lines
         final TextViewExpandableAnimation intro = (TextViewExpandableAnimation) list.getChildAt(0).findViewById(R.id.item_anchor_dynamics_home_page_intro);
         waitUntil("state line", () -> intro.getText().toString().endsWith(c.getString(R.string.newes_see_all) + " "));
