@@ -97,7 +97,7 @@ public class AlnoniaWebDissector {
     }
 
     public void trackEvent(Fragment fragment, String category, String action, String label, int value, List<? extends Pair> properties) {
-        Activity activity = fragment.getActivity();
+        Activity activity = fragment == null ? null : fragment.getActivity();
         send(activity, pageUrl(activity, fragment), "event", category, action, label, value, properties);
     }
 

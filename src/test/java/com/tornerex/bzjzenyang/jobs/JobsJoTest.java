@@ -485,7 +485,7 @@ public class JobsJoTest extends AppTest {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) all.add(String.valueOf(((com.briberen.generalibrary.ui.adapter.BaseHolderAbsAdapter<?, ?>) list.getAdapter()).getItem(i)));
         assertTrue(all.toString(), all.toString().contains("今晚七点恩阳新闻联播，不见不散！"));
 
-        // the programme opens its episodes; the related news open the full list
+        // the programme opens its episodes, a dynamic its comments; the related news open the full list
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
             shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -493,10 +493,12 @@ public class JobsJoTest extends AppTest {
             View more = item.findViewById(R.id.tv_anchor_news_more);
             if (more != null && more.getVisibility() == View.VISIBLE) more.performClick();
             if (item.findViewById(R.id.item_anchor_column_title) != null) item.performClick();
+            if (item.findViewById(R.id.item_anchor_dynamics_home_page_intro) != null) item.performClick();
         }
         Map<String, Intent> opened = new java.util.HashMap<>();
         for (Intent i; (i = shadowOf(home).getNextStartedActivity()) != null; ) opened.put(i.getComponent().getShortClassName(), i);
         assertEquals("sctv/anchor/program_701.json", opened.get(".ui.activities.ReviewActivity").getStringExtra("ex_id"));
+        assertEquals(3, opened.get(".ui.activities.CommentDetailActivity").getIntExtra("ex_comment_type", 0));
         Intent toNews = opened.get(".ui.activities.AnchorRelateNewsActivity");
         assertEquals("601", toNews.getStringExtra("ex_id"));
         com.tornerex.bzjzenyang.ui.activities.AnchorRelateNewsActivity news = open(com.tornerex.bzjzenyang.ui.activities.AnchorRelateNewsActivity.class, toNews);
