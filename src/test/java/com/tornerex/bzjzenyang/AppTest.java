@@ -8,11 +8,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.tornerex.bzjzenyang.ui.activities.LoginActivity;
 import com.tornerex.bzjzenyang.ui.activities.MyMainActivity;
@@ -29,7 +33,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import stubserver.BackendServer;
 
@@ -159,5 +170,56 @@ public abstract class AppTest {
 
     public static void toastIs(String text) {
         waitUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Opens the home tab with this title and returns its fragment, once it has its view. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T homeTab(Activity main, String title) {
+        final ViewPager pager = (ViewPager) main.findViewById(R.id.home_content_vp);
+        waitUntil("home tabs", () -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            if (title.equals(String.valueOf(pager.getAdapter().getPageTitle(i)))) {
+                pager.setCurrentItem(i, false);
+                final Fragment f = (Fragment) pager.getAdapter().instantiateItem(pager, i);
+                waitUntil("home tab " + title, () -> f.getView() != null);
+                return (T) f;
+            }
+        }
+        throw new AssertionError("no home tab " + title);
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    public static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** The texts a view shows: its visible TextViews, depth first. */
+    public static List<String> texts(View view) {
+        List<String> found = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) return found;
+        if (view instanceof TextView && ((TextView) view).getText() != null && ((TextView) view).getText().length() > 0) found.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) found.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        return found;
+    }
+
+    /** Whether the log server received a user operation of this type. */
+    public static boolean logged(String resurceType) {
+        for (Map<String, String> l : BackendServer.logs())
+            if ("addUserOperate".equals(l.get("path")) && resurceType.equals(l.get("resurceType"))) return true;
+        return false;
+    }
+
+    /** What the API answers to a form post (to act as another client, or read what the server stored). */
+    public static String post(String path, String form) {
+        try {
+            RequestBody body = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), form);
+            return new OkHttpClient().newCall(new Request.Builder().url("http://api.example:8083/" + path).post(body).build())
+                    .execute().body().string();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -81,15 +81,6 @@ public class JobsBTest extends AppTest {
         return titles;
     }
 
-    static Fragment tab(Activity main, String title) {
-        ViewPager pager = homePager(main);
-        int i = tabTitles(main).indexOf(title);
-        assertTrue("home tab " + title, i >= 0);
-        pager.setCurrentItem(i, false);
-        shadowOf(Looper.getMainLooper()).idle();
-        return (Fragment) pager.getAdapter().instantiateItem(pager, i);
-    }
-
     static RecyclerView list(View root, int id) {
         RecyclerView list = (RecyclerView) root.findViewById(id);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
@@ -122,7 +113,7 @@ public class JobsBTest extends AppTest {
     }
 
     static List<IListShowData> greatestItems(MyMainActivity main) {
-        RecyclerView rv = (RecyclerView) tab(main, "精选").getView().findViewById(R.id.can_content_view);
+        RecyclerView rv = (RecyclerView) homeTab(main, "精选").getView().findViewById(R.id.can_content_view);
         waitUntil("featured list", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 4);
         GreatestAdapter a = (GreatestAdapter) rv.getAdapter();
         List<IListShowData> items = new ArrayList<>();
@@ -227,7 +218,7 @@ public class JobsBTest extends AppTest {
     @Test
     public void b6_localColumnPagesOnPullUp() {
         MyMainActivity main = startApp();
-        Fragment local = tab(main, "本地");
+        Fragment local = homeTab(main, "本地");
         RecyclerView rv = list(local.getView(), R.id.can_content_view);
         waitUntil("first page", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 5);
         pullUp(local.getView().findViewById(R.id.common_frg_refreshlayout));
@@ -237,7 +228,7 @@ public class JobsBTest extends AppTest {
     @Test
     public void b7_newsGroupedByDate() {
         MyMainActivity main = startApp();
-        RecyclerView rv = list(tab(main, "要闻").getView(), R.id.can_content_view);
+        RecyclerView rv = list(homeTab(main, "要闻").getView(), R.id.can_content_view);
         waitUntil("news by date", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 8);
         com.briberen.generalibrary.ui.adapter.BaseRecylerAdapter<?, ?> a = (com.briberen.generalibrary.ui.adapter.BaseRecylerAdapter<?, ?>) rv.getAdapter();
         StringBuilder seen = new StringBuilder();
@@ -253,7 +244,7 @@ public class JobsBTest extends AppTest {
     public void b8_leadersColumnAndItsMorePage() {
         MyMainActivity main = startApp();
         chooseColumns(main, "高层");
-        Fragment leaders = tab(main, "高层");
+        Fragment leaders = homeTab(main, "高层");
         RecyclerView rv = list(leaders.getView(), R.id.can_content_view);
         waitUntil("leaders", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
         View character = list(leaders.getView(), R.id.can_content_view).findViewHolderForAdapterPosition(1).itemView;
@@ -276,7 +267,7 @@ public class JobsBTest extends AppTest {
         MyMainActivity main = startApp();
         chooseColumns(main, "文旅", "恩阳");
         for (String name : new String[]{"文旅", "恩阳"}) {
-            RecyclerView rv = list(tab(main, name).getView(), R.id.can_content_view);
+            RecyclerView rv = list(homeTab(main, name).getView(), R.id.can_content_view);
             waitUntil(name + " list", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 3);
         }
     }

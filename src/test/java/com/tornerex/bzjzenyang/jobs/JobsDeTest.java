@@ -47,40 +47,11 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 import stubserver.BackendServer;
 import org.robolectric.RuntimeEnvironment;
 
 /** Jobs D (video, short video) and E (TV, radio, look-back, lives). */
 public class JobsDeTest extends AppTest {
-
-    /** Opens the home tab with this title and returns its fragment. */
-    static Fragment homeTab(MyMainActivity main, String title) {
-        final ViewPager pager = (ViewPager) main.findViewById(R.id.home_content_vp);
-        waitUntil("home tabs", () -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
-        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
-            if (title.equals(pager.getAdapter().getPageTitle(i).toString())) {
-                pager.setCurrentItem(i, false);
-                shadowOf(android.os.Looper.getMainLooper()).idle();
-                return (Fragment) pager.getAdapter().instantiateItem(pager, i);
-            }
-        }
-        throw new AssertionError("no home tab " + title);
-    }
-
-    /** What the API answers to a form post (to read what the server stored). */
-    static String post(String path, String form) {
-        try {
-            RequestBody body = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), form);
-            return new OkHttpClient().newCall(new Request.Builder().url("http://api.example:8083/" + path).post(body).build())
-                    .execute().body().string();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     @Test
     public void d1_videoPlaysFullScreen() {

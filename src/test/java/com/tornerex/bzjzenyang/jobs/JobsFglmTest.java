@@ -26,7 +26,6 @@ import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -79,7 +78,7 @@ public class JobsFglmTest extends AppTest {
     @Test
     public void specialsColumnPagesThroughTheSpecialsAndOpensOne() {
         MyMainActivity main = startApp();
-        SpecialFragment special = homeTab(main, "专题", SpecialFragment.class);
+        SpecialFragment special = homeTab(main, "专题");
         final RecyclerView list = (RecyclerView) special.getView().findViewById(R.id.can_content_view);
         waitUntil("first page", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         pull(special.getView().findViewById(R.id.common_frg_refreshlayout), -1);
@@ -204,7 +203,7 @@ public class JobsFglmTest extends AppTest {
     public void governmentColumnListsInstitutionsAndSubscribesWhenSignedIn() {
         MyMainActivity main = startApp();
         chooseColumn(main, "政务");
-        GovStuffFragment gov = homeTab(main, "政务", GovStuffFragment.class);
+        GovStuffFragment gov = homeTab(main, "政务");
         final RecyclerView list = (RecyclerView) gov.getView().findViewById(R.id.city_news_list);
         waitUntil("institutions", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
         assertEquals("恩阳区农业农村局", text(item(list, 2), R.id.item_city_state_channel_name));
@@ -235,7 +234,7 @@ public class JobsFglmTest extends AppTest {
     public void townsColumnListsTownInstitutionsAndOpensOne() {
         MyMainActivity main = startApp();
         chooseColumn(main, "乡镇");
-        CountryFragment towns = homeTab(main, "乡镇", CountryFragment.class);
+        CountryFragment towns = homeTab(main, "乡镇");
         final RecyclerView list = (RecyclerView) towns.getView().findViewById(R.id.city_news_list);
         waitUntil("towns", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         assertEquals("柳林镇人民政府", text(item(list, 0), R.id.item_city_state_channel_name));
@@ -376,22 +375,6 @@ public class JobsFglmTest extends AppTest {
         shadowOf(main).receiveResult(chooser, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
     }
 
-    private static <T extends Fragment> T homeTab(MyMainActivity main, String title, Class<T> cls) {
-        final ViewPager pager = (ViewPager) main.findViewById(R.id.home_content_vp);
-        waitUntil("home tabs", () -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
-        int at = -1;
-        String titles = "";
-        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
-            titles += pager.getAdapter().getPageTitle(i) + " ";
-            if (title.equals(String.valueOf(pager.getAdapter().getPageTitle(i)))) at = i;
-        }
-        assertTrue("home tab " + title + " among " + titles, at >= 0);
-        pager.setCurrentItem(at);
-        waitUntil(title, () -> fragment(main.getSupportFragmentManager(), cls) != null
-                && fragment(main.getSupportFragmentManager(), cls).getView() != null);
-        return fragment(main.getSupportFragmentManager(), cls);
-    }
-
     @SuppressWarnings("unchecked")
     private static <T extends Fragment> T fragment(FragmentManager fm, Class<T> cls) {
         if (fm == null || fm.getFragments() == null) return null;
@@ -408,14 +391,6 @@ public class JobsFglmTest extends AppTest {
         list.scrollToPosition(position);
         waitUntil("item " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     private static void enter(FragmentActivity a) {

@@ -77,14 +77,6 @@ public class JobsJoTest extends AppTest {
         Cache.getInstance().setUserInfo(null);
     }
 
-    static List<String> texts(View view) {
-        List<String> found = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) return found;
-        if (view instanceof TextView && ((TextView) view).getText() != null && ((TextView) view).getText().length() > 0) found.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) found.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        return found;
-    }
-
     /** The intent as the receiving activity gets it on a device: its extras are copies, not the sender's objects. */
     static Intent parceled(Intent i) {
         android.os.Parcel p = android.os.Parcel.obtain();
@@ -93,10 +85,6 @@ public class JobsJoTest extends AppTest {
         Intent copy = Intent.CREATOR.createFromParcel(p);
         p.recycle();
         return copy;
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     static void type(Activity a, int id, String s) {
@@ -175,12 +163,6 @@ public class JobsJoTest extends AppTest {
         started(store, RedemptionRecordActivity.class);
         click(store, R.id.store_to_earn_points);
         started(store, EarnIntegralActivity.class);
-    }
-
-    static boolean logged(String resurceType) {
-        for (Map<String, String> l : BackendServer.logs())
-            if ("addUserOperate".equals(l.get("path")) && resurceType.equals(l.get("resurceType"))) return true;
-        return false;
     }
 
     // ---- J3, J4 (add from the order), J5 ----

@@ -317,12 +317,6 @@ public class JobsKqTest extends AppTest {
         return false;
     }
 
-    private static boolean logged(String type) {
-        for (Map<String, String> e : BackendServer.logs())
-            if ("addUserOperate".equals(e.get("path")) && type.equals(e.get("resurceType"))) return true;
-        return false;
-    }
-
     private static Map<String, Object> find(List<Map<String, Object>> l, String k, String v) {
         for (Map<String, Object> m : l) if (v.equals(String.valueOf(m.get(k)))) return m;
         return null;
