@@ -124,6 +124,7 @@ public class AttentionMoreImgNewsHolder extends BaseAbsHolder<AccountNewsItem> i
         } else {
             to_subscribe.setVisibility(View.GONE);
         }
+        itemView.findViewById(R.id.to_subscribe_word).setVisibility(to_subscribe.getVisibility());
         //是否显示底部评论
         if (isShowCommentLayout) {
             item_comments_operation.setVisibility(View.VISIBLE);

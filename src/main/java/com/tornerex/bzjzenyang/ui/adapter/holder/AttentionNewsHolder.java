@@ -95,6 +95,7 @@ public class AttentionNewsHolder extends BaseAbsHolder<AccountNewsItem> implemen
         }else{
             to_subscribe.setVisibility(View.GONE);
         }
+        itemView.findViewById(R.id.to_subscribe_word).setVisibility(to_subscribe.getVisibility());
         if(isShowCommentLayout){
             item_comments_operation.setVisibility(View.VISIBLE);
             div_view.setVisibility(View.VISIBLE);
