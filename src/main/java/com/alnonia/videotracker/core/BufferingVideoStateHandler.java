@@ -53,6 +53,7 @@ class BufferingVideoStateHandler extends VideoStateHandler {
         else
         {
             TrackerLog.i("Buffer", "开始缓冲处理...");
+            isLoading = false;
             GeneralStatisticsVideoResult vResult = _playLogic.getVideoResult();
 
             //新建一次片段,缓冲
