@@ -452,7 +452,7 @@ class DataSender {
         int startindex=0;
         if(eventResult.getCmd() == "sfpl"){
             // skip leading clips that were never viewed
-            while(cvs[startindex].getViewCount()<=0){
+            while(startindex < count && cvs[startindex].getViewCount()<=0){
                 startindex++;
                 clipViewBegin++;
             }
