@@ -69,7 +69,7 @@ class FluencyInfoProvider {
 			offset=1;
 		double tst = getRecentTotalStickDuration(stickList,length);
 		TrackerLog.i("Info", "最近卡的时长为 "+tst);
-		double stickScore=(length*2+tst*1.0);
+		double stickScore=((stickList == null ? 0 : Math.min(length, stickList.size()))*2+tst*1.0);
 		TrackerLog.i("Info", "stickScore = "+stickScore);
 		return (int) Math.round(100 * offset / (offset + stickScore*2.0));
 	}
