@@ -18,6 +18,7 @@ import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 import org.apache.http.protocol.HTTP;
+import org.apache.http.util.EntityUtils;
 
 /**
  * Http请求操作
@@ -103,11 +104,14 @@ public class HttpHelper
 			        String line = null;
 			        while ((line = reader.readLine()) != null)            	
 			            strBuilder.append(line);
-			
+			        reader.close();
+			        client.getConnectionManager().shutdown();
 			        return strBuilder.toString();
 		        } else {
 		        	
-		        	return httpResp.getEntity().getContent().toString();
+		        	String body = EntityUtils.toString(httpResp.getEntity());
+		        	client.getConnectionManager().shutdown();
+		        	return body;
 		        }
 			}else{			
 			client.getConnectionManager().shutdown();
