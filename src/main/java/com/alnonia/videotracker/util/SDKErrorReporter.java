@@ -58,6 +58,7 @@ public class SDKErrorReporter {
 	
 			case -1:
 				_lastReportTime = new Date().getTime();
+				saveReportTime(_lastReportTime);
 				break;
 			case 0:
 				String report = _sdkVersion + " [" + BrowserOSInfoProvider.getOSName() + "] " + message;
