@@ -38,7 +38,7 @@ public class StringUtil {
     public static String trimEnd(String source, String value) {
         if (source == null || value == null || value.length() == 0)
             return source;
-        while (source.length() > 0 && source.lastIndexOf(value) == source.length() - value.length()) {
+        while (source.length() > 0 && source.endsWith(value)) {
             source = source.substring(0, source.length() - value.length());
         }
         return source;
