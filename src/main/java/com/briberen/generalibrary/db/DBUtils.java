@@ -466,6 +466,8 @@ public class DBUtils {
 
                     if (operates != null && i < operates.length && !TextUtils.isEmpty(operates[i])) {
                         operate = operates[i];
+                    } else {
+                        operate = "=";
                     }
 
                     if (i == 0) {
