@@ -49,6 +49,7 @@ public class AlertDialogFragment extends BaseDialogFragment {
     private int modeTag;//弹窗模式选择
     private Integer msgGravityTemp;
     private int msgColor = -1;
+    private boolean msgColorSet;
     private float msgSize = -1;
 
 
@@ -61,7 +62,7 @@ public class AlertDialogFragment extends BaseDialogFragment {
     protected void initViews(Dialog dialog, Bundle savedInstanceState) {
         title = (CustomFontTextView) dialog.findViewById(R.id.alert_title);
         msg = (CustomFontTextView) dialog.findViewById(R.id.alert_msg);
-        if (msgColor >= 0){
+        if (msgColorSet){
             msg.setTextColor(msgColor);
         }
         if (msgSize >= 0){
@@ -170,6 +171,7 @@ public class AlertDialogFragment extends BaseDialogFragment {
     }
     public AlertDialogFragment setMsgColor(int msgColor){
         this.msgColor=msgColor;
+        this.msgColorSet=true;
         return this;
     }
     public AlertDialogFragment setMsgSize(float length){
