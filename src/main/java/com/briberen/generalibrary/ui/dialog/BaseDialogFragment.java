@@ -135,7 +135,9 @@ public abstract class BaseDialogFragment extends AppCompatDialogFragment {
 
     protected void toast(String msg) {
         if (TextUtils.isEmpty(msg)) return;
-        Toast toast = Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT);
+        Context context = getContext();
+        if (context == null) return;
+        Toast toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
         toast.show();
     }
     protected void toast(@StringRes int ResId) {
