@@ -307,7 +307,7 @@ public class ShareFragment extends BaseBottomSheetFrag implements AdapterView.On
      */
     public void shareBySystem(IShares s){
         Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType("image/*");
+        intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_TEXT, s.getShareTitle());
         startActivity(Intent.createChooser(intent,getString(R.string.share_system_title)));
     }
