@@ -161,8 +161,10 @@ public class FloatVideoUtils implements IMediaPlayer.OnBufferingUpdateListener, 
     }
 
     public FloatVideoUtils(Context context, View parentView, AbsoluteLayout videoLayout, int topMode, List<? extends IPlayClarity> clarities, boolean isAutoPlay) {
-        this(context, parentView, videoLayout, topMode, "", false, false);
-        playerView.setPlaySource(clarities);
+        this(context, parentView, videoLayout, 0, "", false, false);
+        if (topMode >= clarities.size())
+            topMode = 0;
+        playerView.setPlaySource(clarities).switchStream(topMode);
         if (isAutoPlay) {
             playerView.setAutoPlay(true).startPlay();
         }
