@@ -267,8 +267,10 @@ public class FloatVideoUtils2 implements IMediaPlayer.OnBufferingUpdateListener,
             flParam = new AbsoluteLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, 0, 0);
         }
-        flParam.width = this.parentView.getWidth();
-        flParam.height = this.parentView.getHeight();
+        if (this.parentView != null) {
+            flParam.width = this.parentView.getWidth();
+            flParam.height = this.parentView.getHeight();
+        }
 
         if (!isTop) {
             int[] loc = new int[2];
@@ -478,7 +480,7 @@ public class FloatVideoUtils2 implements IMediaPlayer.OnBufferingUpdateListener,
             JLog.e("Can't start play because player view is null");
             return;
         }
-        if (mediaView.getVisibility() == View.GONE) {
+        if (mediaView != null && mediaView.getVisibility() == View.GONE) {
             mediaView.setVisibility(View.VISIBLE);
         }
     }
@@ -594,6 +596,9 @@ public class FloatVideoUtils2 implements IMediaPlayer.OnBufferingUpdateListener,
     }
 
     public void refreshVideoLocation() {
+        if (flParam == null) {
+            return;
+        }
         if (parentView != null) {
             int[] loc = new int[2];
             parentView.getLocationInWindow(loc);
@@ -792,7 +797,7 @@ public class FloatVideoUtils2 implements IMediaPlayer.OnBufferingUpdateListener,
 
     @Override
     public void onBufferingUpdate(IMediaPlayer mp, int percent) {
-        if (percent > 0 && pb.getVisibility() == View.VISIBLE) {
+        if (percent > 0 && pb != null && pb.getVisibility() == View.VISIBLE) {
             pb.setVisibility(View.GONE);
         }
     }
