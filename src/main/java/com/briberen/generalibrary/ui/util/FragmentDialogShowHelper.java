@@ -51,7 +51,7 @@ public class FragmentDialogShowHelper {
     public void showDialog(@NonNull FragmentManager fm, @NonNull DialogFragment fragment, @NonNull String tag) {
         if (isResuming) {
             showDialogs(fm, fragment, tag);
-        } else {
+        } else if (list != null) {
             list.put(tag, new WeakReference<>(fragment));
         }
     }
