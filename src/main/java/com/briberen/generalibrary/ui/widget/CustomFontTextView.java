@@ -17,7 +17,7 @@ import com.briberen.generalibrary.utils.FontProvider;
 
 public class CustomFontTextView extends AppCompatTextView {
     private float spacing = Spacing.NORMAL;
-    private CharSequence originalText = "";
+    private CharSequence originalText;
     private boolean isSpacing = false;
     private Handler handler = new Handler(Looper.getMainLooper());
     private boolean isSetNewDrawable = false;
@@ -49,6 +49,7 @@ public class CustomFontTextView extends AppCompatTextView {
 
     private void applySpacing() {
         if (this.originalText == null) {
+            super.setText(null, TextView.BufferType.NORMAL);
             return;
         }
         if (!isSpacing) {
@@ -93,7 +94,7 @@ public class CustomFontTextView extends AppCompatTextView {
     @Override
     public void setText(CharSequence text, BufferType type) {
         if (isAutoline) {
-            this.originalText = ToDBC(text.toString());
+            this.originalText = text == null ? null : ToDBC(text.toString());
         } else {
             this.originalText = text;
         }
