@@ -19,6 +19,7 @@ public class ServerTime {
             instance = new ServerTime(serverTime);
         } else if (instance.serverTime <= 0) {
             instance.serverTime = serverTime;
+            instance.elaTime = SystemClock.elapsedRealtime();
         }
         return instance;
     }
