@@ -46,7 +46,8 @@ public class ScaleImageTarge extends GlideDrawableImageViewTarget {
             } else {
                 scaledY = (int) (intrinsicHeight * scaleX);
             }
-            ScaleDrawable scaleDrawable = new ScaleDrawable(resource, Gravity.CENTER, scaledX, scaledY);
+            ScaleDrawable scaleDrawable = new ScaleDrawable(resource, Gravity.CENTER,
+                    1f - (float) scaledX / intrinsicWidth, 1f - (float) scaledY / intrinsicHeight);
             scaleDrawable.setLevel(1);
             view.setImageDrawable(scaleDrawable);
         } else {
@@ -54,7 +55,8 @@ public class ScaleImageTarge extends GlideDrawableImageViewTarget {
                 float scaleY = screenHeight / intrinsicHeight;
                 int scaledX = (int) (intrinsicWidth * scaleY);
                 int scaledY = (int) screenHeight;
-                ScaleDrawable scaleDrawable = new ScaleDrawable(resource, Gravity.CENTER, scaledX, scaledY);
+                ScaleDrawable scaleDrawable = new ScaleDrawable(resource, Gravity.CENTER,
+                        1f - (float) scaledX / intrinsicWidth, 1f - (float) scaledY / intrinsicHeight);
                 scaleDrawable.setLevel(1);
                 view.setImageDrawable(scaleDrawable);
             } else {
