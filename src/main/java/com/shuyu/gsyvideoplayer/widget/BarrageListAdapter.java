@@ -51,7 +51,7 @@ public class BarrageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 viewHolder.barrage.setText("");
             }else{
                 viewHolder.itemLayout.setBackground(ctx.getResources().getDrawable(R.drawable.gen_living_comment_bg));
-                String[] nameStr = msg.split("=");
+                String[] nameStr = msg.split("=", -1);
                 msg = msg.replace("=", "");
                 Spannable span = new SpannableString(msg);
                 span.setSpan(new ForegroundColorSpan(Color.parseColor("#FF6D50")),  0, nameStr[0].length(),
