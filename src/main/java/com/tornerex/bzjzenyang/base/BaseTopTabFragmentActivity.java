@@ -98,6 +98,9 @@ public abstract class BaseTopTabFragmentActivity extends FragmentActivity implem
 		if(normalImgId!=null){
 			tabsNormalImg.add(normalImgId);
 			tabsSelectImg.add(selectImgId);
+		}else{
+			tabsNormalImg.add(null);
+			tabsSelectImg.add(null);
 		}
 		tabsFragments.add(fragmentClass);
 		tabClip.add(clip);
@@ -154,14 +157,14 @@ public abstract class BaseTopTabFragmentActivity extends FragmentActivity implem
 			////第一个为选中时
 			if(index==0){
 				((TextView)tabHorizontalLayer.findViewById(R.id.tvTab)).setTextColor(getResources().getColor(textSelectedColor));
-				if (tabsSelectImg!=null&&tabsSelectImg.size()>index) {
+				if (tabsSelectImg!=null&&tabsSelectImg.size()>index&&tabsSelectImg.get(index)!=null) {
 					(tabHorizontalLayer.findViewById(R.id.ivImg)).setVisibility(View.VISIBLE);
 					((ImageView)tabHorizontalLayer.findViewById(R.id.ivImg)).setImageResource(tabsSelectImg.get(index));
 				}else{
 					(tabHorizontalLayer.findViewById(R.id.ivImg)).setVisibility(View.GONE);
 				}
 			}else{///未选中
-				if (tabsNormalImg!=null&&tabsNormalImg.size()>index) {
+				if (tabsNormalImg!=null&&tabsNormalImg.size()>index&&tabsNormalImg.get(index)!=null) {
 					(tabHorizontalLayer.findViewById(R.id.ivImg)).setVisibility(View.VISIBLE);
 					((ImageView)tabHorizontalLayer.findViewById(R.id.ivImg)).setImageResource(tabsNormalImg.get(index));
 				}else{
@@ -201,14 +204,14 @@ public abstract class BaseTopTabFragmentActivity extends FragmentActivity implem
 					onTabChanged(i, tabsTxt.get(i));
 					if(!isclip){
 						((TextView)view.findViewById(R.id.tvTab)).setTextColor(getResources().getColor(textSelectedColor));
-						if (tabsSelectImg!=null&&tabsSelectImg.size()>i) {
+						if (tabsSelectImg!=null&&tabsSelectImg.size()>i&&tabsSelectImg.get(i)!=null) {
 							tabImg.setImageResource(tabsSelectImg.get(i));
 						}
 					}
 				} else{
 					if(!isclip) {
 						((TextView) view.findViewById(R.id.tvTab)).setTextColor(getResources().getColor(R.color.multiStateButtonDisabled));
-						if (tabsNormalImg != null && tabsNormalImg.size() > i) {
+						if (tabsNormalImg != null && tabsNormalImg.size() > i && tabsNormalImg.get(i) != null) {
 							tabImg.setImageResource(tabsNormalImg.get(i));
 						}
 					}
