@@ -100,7 +100,7 @@ public class FRebellion implements Serializable, IListShowData,IDataDate ,IHour2
 
     @Override
     public String getDataImg() {
-        return discloseImage.get(0).getImageUrl();
+        return discloseImage == null || discloseImage.isEmpty() ? null : discloseImage.get(0).getImageUrl();
     }
 
     @Override
