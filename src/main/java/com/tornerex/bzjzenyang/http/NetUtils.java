@@ -66,7 +66,7 @@ public class NetUtils implements NetServer{
         int nType = activeNetworkInfo.getType();
         if (nType == ConnectivityManager.TYPE_MOBILE) {
             String extraInfo = activeNetworkInfo.getExtraInfo();
-            if (extraInfo.toLowerCase().equals("cmnet")) {
+            if (extraInfo != null && extraInfo.toLowerCase().equals("cmnet")) {
                 netType = 3;
             } else {
                 netType = 2;
