@@ -28,13 +28,15 @@ public class ParamsEditor {
     public synchronized ParamsEditor put(String key, String...args){
         if (map == null){
             map = new ArrayMap<>();
+            sb = new StringBuffer();
         }
         if (args != null && args.length > 0){
-            sb = new StringBuffer(args[0]);
+            StringBuffer joined = new StringBuffer(args[0]);
             for (int i = 1; i < args.length; i++) {
-                sb.append("," + args[i]);
+                joined.append("," + args[i]);
             }
-            map.put(key,sb.toString());
+            map.put(key,joined.toString());
+            sb.append(joined);
         }
 
         return this;
