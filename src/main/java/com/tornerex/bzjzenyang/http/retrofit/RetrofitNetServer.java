@@ -1468,7 +1468,7 @@ public class RetrofitNetServer implements NetServer, INetAdapter {
 	@Override
 	public Call<NetResponseObjectArray<FProgram>> getLookBackNewsPage(String owner, String url, int page, INetCallback<List<FProgram>> callback) {
 		final Call<NetResponseObjectArray<FProgram>> call = getNetAdapterService()
-				.getLookBackNewsArray(getHoleUrl(url));
+				.getLookBackNewsArray(getPageUrl(url, page));
 		doNetAsync(owner, call, callback, url);
 		return call;
 	}
