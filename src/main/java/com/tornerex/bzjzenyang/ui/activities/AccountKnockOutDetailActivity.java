@@ -239,7 +239,7 @@ public class AccountKnockOutDetailActivity extends BaseAccountActivity {
         setResult(Activity.RESULT_OK);
         break;
       case R.id.comment_layout_number:
-        if (newsItem.getNewsDetailCommentCount() != 0L) {
+        if (newsItem.getNewsDetailCommentCount() != 0L || commentCount != 0) {
           Intent it = new Intent(this, CommentActivity.class);
           it.putExtra("ex_id", newsItem.getNewsDetailId() + "");
           it.putExtra("ex_type_news", 0);
