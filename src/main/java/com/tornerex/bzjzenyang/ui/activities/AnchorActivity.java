@@ -96,6 +96,7 @@ public class AnchorActivity extends BaseCanPlayActivity implements CanRefreshLay
     private List<AnchorRecommendItem> recommendItemList;
     private AuthorFileItem authorFileItem;
     private View vMoreAnchorFile;
+    private boolean skipNextRefresh;
 
 
     @Override
@@ -152,6 +153,7 @@ public class AnchorActivity extends BaseCanPlayActivity implements CanRefreshLay
                         if (null == item) {
                             return;
                         }
+                        skipNextRefresh = true;
                         // 说明播放结束了
                         if (resultCode == RESULT_OK) {
                             item.setPlayedPos(0);
@@ -170,7 +172,11 @@ public class AnchorActivity extends BaseCanPlayActivity implements CanRefreshLay
     @Override
     protected void onResume() {
         super.onResume();
-        refreshLayout.autoRefresh();
+        if (skipNextRefresh) {
+            skipNextRefresh = false;
+        } else {
+            refreshLayout.autoRefresh();
+        }
     }
 
     @Override
