@@ -306,6 +306,8 @@ public class AnchorHomePageActivity extends BaseCanPlayActivity
                             isMoreDynamics = false;
                         dyDatas.addAll(0, result);
                         list.addAll(dyDatas);
+                    } else {
+                        isMoreDynamics = false;
                     }
                 } else {//加载更多
                     if (list != null && list.containsAll(dyDatas)) {
