@@ -416,9 +416,12 @@ public class ApplyCommitActivity extends BaseActivity implements RebllionCommitA
                     if (pos > 0) {
                         selectList = (List<LocalMedia>) data.getSerializableExtra("pic_list");
                         adapter.setData(selectList);
+                        currentList.clear();
+                        currentList.addAll(selectList);
                     } else {//清空图片
                         adapter.clean();
                         selectList.clear();
+                        currentList.clear();
                     }
                     break;
             }
@@ -650,6 +653,14 @@ public class ApplyCommitActivity extends BaseActivity implements RebllionCommitA
                     (getInt1() == 1 && result.getImages() == null) ||
                     (getInt1() == 2 && (result.getImages() == null || !result.getImages().toString().contains("imageUrl")) ||
                             (getInt1() == 3 && TextUtils.isEmpty(result.getVideoUrl())))) {
+                showPublishFailure();
+                closeProgress();
+                Cache.getInstance().setUploadReb(false);
+                if (getInt1() == 2) {
+                    deleteVideoCoverImage();
+                }
+                isPublishing = false;
+                keepWindowOn(false);
                 return;
             }
             if (getInt1() == 2) {
