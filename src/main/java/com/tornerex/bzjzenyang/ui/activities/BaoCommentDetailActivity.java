@@ -281,7 +281,7 @@ public class BaoCommentDetailActivity extends BaseDetailActivity implements com.
         super.onCommentGetListSuc(allNumber, sonList);
 
 
-        if (indexNumber < allNumber && allNumber >= capacity) {
+        if (indexNumber < allNumber && allNumber > capacity) {
             requestAll(allNumber);
         } else {
             footer.setLoadEnable(false);
