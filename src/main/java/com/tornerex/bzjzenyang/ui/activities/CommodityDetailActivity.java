@@ -116,6 +116,7 @@ public class CommodityDetailActivity extends BaseIntegralWebActivity implements 
             if (null != selectAddr) {
                 refreshAddress();
                 boolean exist = false;
+                if (null == this.addrs) this.addrs = new ArrayList<>();
                 for (AddrInfo addr : this.addrs) {
                     if (addr.getAddrId().equals(selectAddr.getAddrId())) {
                         addr.setStatus(1);
@@ -196,6 +197,7 @@ public class CommodityDetailActivity extends BaseIntegralWebActivity implements 
 
     private void getAddressInfos() {
         FUsers fUser = UserManager.getInstance().getUser();
+        if (null == fUser) return;
         NetUtils.getNetAdapter().getAddrList(getOwnerName(), fUser.getPhoneNumber(), fUser.getToken(), new AbsListNetCallback<AddrInfo>(ListTypeUtils.AddrInfo()) {
             @Override
             public void onSuc(List<AddrInfo> beans) {
