@@ -743,12 +743,17 @@ public class CountyNewsDetailActivity extends BaseCanPlayActivity implements Can
             }
 
             @JavascriptInterface
-            public void getContenttttHeight(int htmlHeight) {
-                int wvHeight = webView.getContentHeight();
-                JLog.e("eeae  h="+htmlHeight+"  ch="+wvHeight+"   "+ webView.getHeight());
-                if (wvHeight>0) {
-                    Math.abs(htmlHeight+ fontSpacing -wvHeight);
-                }
+            public void getContenttttHeight(final int htmlHeight) {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        int wvHeight = webView.getContentHeight();
+                        JLog.e("eeae  h="+htmlHeight+"  ch="+wvHeight+"   "+ webView.getHeight());
+                        if (wvHeight>0) {
+                            Math.abs(htmlHeight+ fontSpacing -wvHeight);
+                        }
+                    }
+                });
             }
         };
     }
