@@ -145,7 +145,7 @@ public class GalleryActivity extends BaseDetailActivity {
                     break;
                 //分享
                 case R.id.comment_layout_share:
-                    if (!TextUtils.isEmpty(item.getNewsSharedUrl())) {
+                    if (item != null && !TextUtils.isEmpty(item.getNewsSharedUrl())) {
                         setNewsId(item.getNewsId());
                         showShareFragment(item, new ShareFragment.OnShareFragmentClickListener() {
 
@@ -231,6 +231,9 @@ public class GalleryActivity extends BaseDetailActivity {
     }
 
     private void doCollect() {
+        if (mFCollect == null) {
+            return;
+        }
         if (isCollected) {
             CollectionUtils.getInstance().removeCollection(mFCollect.getId());
             setBtnCollectStyle(false);
