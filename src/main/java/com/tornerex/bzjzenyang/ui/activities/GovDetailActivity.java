@@ -162,7 +162,7 @@ public class GovDetailActivity extends BaseDetailActivity implements
                 AlnoniaWebDissector.getInstance().trackEvent(this, "", item.getInstitutionName(), "", 200, list);
                 break;
             case R.id.title_top_share:
-                if (changetoFOrganDetail(govDetail) != null && !TextUtils.isEmpty(changetoFOrganDetail(govDetail).getSharedUrl())) {
+                if (govDetail != null && !TextUtils.isEmpty(changetoFOrganDetail(govDetail).getSharedUrl())) {
                     this.setNewsId(item.getInstitutionId());
                     showShareFragment(changetoFOrganDetail(govDetail), new ShareFragment.OnShareFragmentClickListener() {
                         @Override
