@@ -95,6 +95,7 @@ public class InvitationCodeActivity extends BaseActivity {
                                     }
                                 });
             } else {
+                closeProgress();
                 toast("登录失效，请先登录");
             }
         } else {
@@ -145,6 +146,7 @@ public class InvitationCodeActivity extends BaseActivity {
                                     }
                                 });
             } else {
+                closeProgress();
                 toast("登录失效，请先登录");
             }
         }
