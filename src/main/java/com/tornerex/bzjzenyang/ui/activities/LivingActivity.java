@@ -449,15 +449,16 @@ public class LivingActivity extends BaseCanPlayActivity implements CanRefreshLay
                             checkIsSubscribe(mFLive);
                         }
 
+                        FLive oldLive = LivingActivity.this.mFLive;
                         boolean isSuc = initInfo(mFLive);
                         if (!isSuc) {
                             return;
                         }
                         boolean isNewLive = true;
-                        if (LivingActivity.this.mFLive != null && LivingActivity.this.mFLive.getLiveInfo() != null) {
-                            isNewLive = !TextUtils.equals(LivingActivity.this.mFLive.getLiveInfo().getLiveId(), mFLive.getLiveInfo().getLiveId());
+                        if (oldLive != null && oldLive.getLiveInfo() != null) {
+                            isNewLive = !TextUtils.equals(oldLive.getLiveInfo().getLiveId(), mFLive.getLiveInfo().getLiveId());
                             if (isNewLive) {
-                                deltJpushTag(LivingActivity.this.mFLive.getLiveInfo().getLiveId());
+                                deltJpushTag(oldLive.getLiveInfo().getLiveId());
                             }
                         }
                         if (UserManager.isLoginS()) {
@@ -601,6 +602,10 @@ public class LivingActivity extends BaseCanPlayActivity implements CanRefreshLay
     @Override
     protected void onDestroy() {
         MyJPushReceiver.setMsgRecieve(null);
+        if (advanceDownTimer != null) {
+            advanceDownTimer.cancel();
+            advanceDownTimer = null;
+        }
         if (RHTask != null) {
             RHTask.cancel();
             RHTask = null;
@@ -825,10 +830,11 @@ public class LivingActivity extends BaseCanPlayActivity implements CanRefreshLay
             if (floatVideoUtils != null && isPlayFromRoom) {
                 floatVideoUtils.stopVideoView(false);
             }
+            String title = (mFLive == null || mFLive.getLiveInfo() == null) ? "" : mFLive.getLiveInfo().getLiveTitle();
             if (TextUtils.isEmpty(baseConstUrl)) {
-                showCommentDialog(mFLive.getLiveInfo().getLiveId(), mFLive.getLiveInfo().getLiveTitle(), null, 2);
+                showCommentDialog(liveId, title, null, 2);
             } else {
-                showCommentDialog(mFLive.getLiveInfo().getLiveId(), mFLive.getLiveInfo().getLiveTitle(), true ,null, 2);
+                showCommentDialog(liveId, title, true ,null, 2);
             }
         } else if (clickView.getId() == R.id.comment_layout_doup) {
             liveDoUp();
@@ -1316,7 +1322,7 @@ public class LivingActivity extends BaseCanPlayActivity implements CanRefreshLay
                 }
                 final List<ChatItem> dataList = getGson().fromJson(dataJsonArr.toString(), ListTypeUtils.ChatItem());
                 if (chatRoomFragment != null && ListUtils.isListValued(dataList)) {
-                    new ResultAsyncTask<Void>(dataList) {
+                    new ResultAsyncTask<Void>(new ArrayList<ChatItem>(dataList)) {
                         @Override
                         protected Void doInBackground(Void... params) {
                             Collections.sort((List) obj, new Comparator<ChatItem>() {
