@@ -190,6 +190,8 @@ public class MoreSearchActivity extends BaseActivity implements CanRefreshLayout
             public void onSuc(SearchResult searchResult) {
                 if(searchResult!=null){
                     JLog.e("=====search=="+searchResult.toString());
+                    no_result.setVisibility(View.GONE);
+                    refreshLayout.setVisibility(View.VISIBLE);
                     setSeaechData(searchResult);
                 }else{
                     no_result.setVisibility(View.VISIBLE);
