@@ -295,7 +295,9 @@ public class MyAnchorDyActivity extends BaseActivity implements OnItemInternalCl
 
     private void onDeleteSuc(int index) {
         toast(R.string.delete_suc);
+        ADynamicsItem removed = adapter.getItem(index);
         adapter.removeByPostion(index);
+        dyDatas.remove(removed);
         if (!haseUpdateVersion) {
             haseUpdateVersion = true;
             mApplication.getDatasVersionManager();
