@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.NonNull;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.util.ArrayMap;
 import android.text.TextUtils;
@@ -46,6 +47,7 @@ import com.tornerex.bzjzenyang.utils.UserManager;
 import com.tornerex.bzjzenyang.utils.VersionUtil;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class MyMainActivity extends BaseActivity{
 
@@ -305,7 +307,16 @@ public class MyMainActivity extends BaseActivity{
             currentFragment = commitFragment;
         } else {
             fragTransaction.show(commitFragment);
-            fragTransaction.hide(currentFragment);
+            if (currentFragment != null) {
+                fragTransaction.hide(currentFragment);
+            } else {
+                List<Fragment> restored = getSupportFragmentManager().getFragments();
+                if (restored != null) {
+                    for (Fragment f : restored) {
+                        if (f instanceof BaseFragment && f != commitFragment) fragTransaction.hide(f);
+                    }
+                }
+            }
             currentFragment = commitFragment;
             fragTransaction.commitAllowingStateLoss();
         }
