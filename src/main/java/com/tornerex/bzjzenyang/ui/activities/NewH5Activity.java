@@ -290,11 +290,12 @@ public class NewH5Activity extends BaseDetailActivity {
 
     @Override
     public void onBackPressed() {
-        clearWebView();
         if (webView != null && webView.canGoBack())
             webView.goBack();
-        else
+        else {
+            clearWebView();
             super.onBackPressed();
+        }
     }
 
     @Override
@@ -345,7 +346,7 @@ public class NewH5Activity extends BaseDetailActivity {
         Uri result = null;
         if (data != null && resultCode == -1) result = data.getData();
 
-        if (result == null && data == null && resultCode == -1) {
+        if (result == null && resultCode == -1) {
             File cameraFile = new File(mCameraFilePath);
             if (cameraFile.exists()) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
