@@ -17,6 +17,8 @@ public class RebllionActivity extends BaseActivity {
         bundle.putString("my","my");
         ApplyFragment applyFragment = new ApplyFragment();
         applyFragment.setArguments(bundle);
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container,applyFragment).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container,applyFragment).commit();
+        }
     }
 }
