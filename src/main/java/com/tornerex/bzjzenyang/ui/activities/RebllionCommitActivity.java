@@ -344,10 +344,13 @@ public class RebllionCommitActivity extends BaseActivity implements RebllionComm
                 case REQUEST_CODE:
                     if (data.getIntExtra("pos", 0) > 0) {
                         selectList = (List<LocalMedia>) data.getSerializableExtra("pic_list");
+                        currentList.clear();
+                        currentList.addAll(selectList);
                         adapter.setData(selectList);
                     } else {
                         adapter.clean();
                         selectList.clear();
+                        currentList.clear();
                     }
                     break;
                 case 188:
@@ -544,17 +547,17 @@ public class RebllionCommitActivity extends BaseActivity implements RebllionComm
         @Override
         public void onSuc(SingleResult singleResult) {
             if (singleResult == null)
-                return;
+                { onError(null, null); return; }
             if (!singleResult.isSuccess())
-                return;
+                { onError(null, null); return; }
             if (getInt1() == 1 && singleResult.getImages() == null)
-                return;
+                { onError(null, null); return; }
             if (getInt1() == 2) {
                 if (singleResult.getImages() == null || !singleResult.getImages().toString().contains("imageUrl"))
-                    return;
+                    { onError(null, null); return; }
             }
             if (getInt1() == 3 && TextUtils.isEmpty(singleResult.getVideoUrl()))
-                return;
+                { onError(null, null); return; }
             if (getInt1() == 2) {
                 String path = getObj().toString();
                 mCallback.setInt1(3);
@@ -698,6 +701,7 @@ public class RebllionCommitActivity extends BaseActivity implements RebllionComm
             @Override
             public void onEnd() {
                 closeProgress();
+                isPublishing = false;
                 Cache.getInstance().setUploadReb(false);
                 keepWindowOn(false);
             }
