@@ -37,7 +37,7 @@ public class RedemptionRecordActivity extends BaseActivity implements CanRefresh
     @BindView(R.id.record_lay_null)
     protected ViewGroup layNull;
 
-    private boolean isTested = true; //是否启用测试数据.
+    private boolean isTested = false; //是否启用测试数据.
     private ConvertRecordAdapter adapter;
 
     private int indexs = 1;
@@ -103,7 +103,7 @@ public class RedemptionRecordActivity extends BaseActivity implements CanRefresh
 
                 @Override
                 public boolean whenLoginExpiredBackGround(){
-                    return isTested; // 是否自动重新登陆并请求.
+                    return true; // 是否自动重新登陆并请求.
                 }
 
                 @Override
