@@ -694,6 +694,7 @@ public class ReportCommitActivity extends BaseActivity implements RebllionCommit
                     (getInt1() == 1 && obj.getImages() == null) ||
                     (getInt1() == 2 && (obj.getImages() == null || !obj.getImages().toString().contains("imageUrl")))
                     || (getInt1() == 3 && TextUtils.isEmpty(obj.getVideoUrl()))) {
+                setInt1(-1);
                 return;
             }
             if (getInt1() == 2) {
