@@ -262,7 +262,7 @@ public class ReportDetailActivity extends BaseDetailActivity implements CanRefre
     @Override
     protected void onCommentGetListSuc(int total, List<FComment> list) {
         super.onCommentGetListSuc(total, list);
-        if (indexNumber < total && total >= capacity) {// 判断，是否加载了所有数据
+        if (indexNumber < total && total > capacity) {// 判断，是否加载了所有数据
             // 有数据需要加载
             requestAll(total);// 请求所有评论
         } else {
