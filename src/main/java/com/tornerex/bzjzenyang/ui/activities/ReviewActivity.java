@@ -104,9 +104,8 @@ public class ReviewActivity extends BaseActivity implements CanRefreshLayout.OnR
         if (refreshLayout.isRefreshing()) {
             refreshLayout.loadMoreComplete();
         } else {
-            currentPage++;
-            if (currentPage < pageAll) {
-                getRecommList(currentPage);
+            if (currentPage + 1 < pageAll) {
+                getRecommList(currentPage + 1);
             }
         }
     }
@@ -198,7 +197,7 @@ public class ReviewActivity extends BaseActivity implements CanRefreshLayout.OnR
         List<NewsItem> items = aRecomdList.getList();
         if (ListUtils.isListValued(items)) {
             divider.setVisibility(View.VISIBLE);
-            if (currentPage == 0) {
+            if (currentPage == 0 || adapter == null) {
                 if (adapter == null) {
                     adapter = new CityStaHomepageAdapter(this, items);
                     review_list.setAdapter(adapter);
