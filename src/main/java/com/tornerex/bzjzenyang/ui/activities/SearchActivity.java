@@ -129,7 +129,7 @@ public class SearchActivity extends BaseActivity implements CanRefreshLayout.OnR
 
     private int index = 0;
     private int count = 10;
-    private int type = 1;//1-4
+    private int type = 0;//0-4
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -392,7 +392,7 @@ public class SearchActivity extends BaseActivity implements CanRefreshLayout.OnR
         params.put("keyword", key);
         params.put("siteNumber", "405");
         params.put("index", index);
-        params.put("option", 0);
+        params.put("option", type);
         params.put("count", count);
         NetUtils.getNetAdapter().keywordOptionSearchFulltext(this.getOwnerName(), params, new AbsNetCallBack<SearchResult>(SearchResult.class) {
             @Override
