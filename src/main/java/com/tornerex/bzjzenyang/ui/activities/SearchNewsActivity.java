@@ -254,6 +254,7 @@ public class SearchNewsActivity extends BaseActivity implements SpeachUtils.OnVo
                 public void onError(Throwable ex, String errMsg)
                 {
                     super.onError(ex, errMsg);
+                    setSearchData(null);
                 }
 
                 @Override
