@@ -252,7 +252,7 @@ public class SearchResultMoreActivity extends BaseActivity implements CanRefresh
         }
 
 
-        if (index == 0) {
+        if (index == 0 || searchResultAdapter == null) {
             if (searchResultAdapter == null) {
                 searchResultAdapter = new SearchResultAdapter(this, searchResultList);
                 searchResultAdapter.setOnItemInternalClick(this);
