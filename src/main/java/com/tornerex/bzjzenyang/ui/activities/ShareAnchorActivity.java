@@ -480,6 +480,14 @@ public class ShareAnchorActivity extends BaseActivity implements RebllionCommitA
         contentImages = new ArrayList<>();
         //先视频第一帧的图片上传
         coverImage = getFirstFrameFromVideo(compressPath);
+        if (coverImage == null) {
+            toast(R.string.share_anchor_video_pic_fail);
+            closeProgress();
+            isPublishing = false;
+            Cache.getInstance().setUploadReb(false);
+            keepWindowOn(false);
+            return;
+        }
         ContentImage image = new ContentImage();
         image.setHeight(coverImage.getHeight());
         image.setWidth(coverImage.getWidth());
