@@ -525,9 +525,12 @@ public class ShareCommitActivity extends BaseActivity implements RebllionCommitA
                     if (position > 0) {
                         selectList = (List<LocalMedia>) data.getSerializableExtra("pic_list");
                         adapter.setData(selectList);
+                        currentList.clear();
+                        currentList.addAll(selectList);
                     } else {
                         adapter.clean();
                         selectList.clear();
+                        currentList.clear();
                     }
                     break;
             }
@@ -547,6 +550,7 @@ public class ShareCommitActivity extends BaseActivity implements RebllionCommitA
             compressAsyncTask.execute(localMedia.getPath(), dir.getPath());
         } catch (Exception e) {
             e.printStackTrace();
+            isPublishing = false;
             keepWindowOn(false);
         }
     }
@@ -612,6 +616,8 @@ public class ShareCommitActivity extends BaseActivity implements RebllionCommitA
     private String mVideoCoverImage;
 
     public void uploadData() {
+        if (isPublishing) return;
+        isPublishing = true;//发布开始
         Cache.getInstance().setUploadReb(true);//投稿已发起
         if (currentList.size() > 0) {
             List<String> currentPicList = new ArrayList<>();
@@ -627,8 +633,10 @@ public class ShareCommitActivity extends BaseActivity implements RebllionCommitA
                 NetUtils.getNetAdapter().uploadImages1(getOwnerName(), currentPicList, mCallback);
             } else if (PictureMimeType.pictureToVideo(currentList.get(0).getPictureType()) == 2) {//视频
 
-                if (currentList == null || currentList.size() <= 0 || TextUtils.isEmpty(currentList.get(0).getPath()))
+                if (currentList == null || currentList.size() <= 0 || TextUtils.isEmpty(currentList.get(0).getPath())) {
+                    isPublishing = false;
                     return;
+                }
                 //视频先压缩后再上传流程，如果已经压缩完成就直接上传
                 if (!TextUtils.isEmpty(compressPath) && isCompressSuccess && new File(compressPath).exists()) {
                     uploadVideo();
@@ -650,6 +658,7 @@ public class ShareCommitActivity extends BaseActivity implements RebllionCommitA
         mVideoCoverImage = UIUtils.getFirstFrameFromVideo(compressPath);
         if (TextUtils.isEmpty(mVideoCoverImage)) {
             closeProgress();
+            isPublishing = false;
             toast(R.string.rebllion_publish_video_cover_path_empty);
             return;
         }
@@ -726,6 +735,7 @@ public class ShareCommitActivity extends BaseActivity implements RebllionCommitA
             @Override
             public void onEnd() {
                 closeProgress();
+                isPublishing = false;//发布结束
                 Cache.getInstance().setUploadReb(false);//投稿已上报或失败
                 keepWindowOn(false);//上传完毕后允许屏幕锁屏
             }
@@ -752,6 +762,8 @@ public class ShareCommitActivity extends BaseActivity implements RebllionCommitA
                     publish(result, getObj());
                 }
 
+            } else {
+                onError(null, null);
             }
         }
 
