@@ -103,9 +103,9 @@ public class ShortVideoActivity extends BaseActivity implements CanRefreshLayout
 
     private void loadMore(int toastIfNoMore) {
         if (!isLoading) {
-            currentPage++;
-            if (currentPage < pageAll) {
-                getHotVideoList(currentPage);
+            int nextPage = currentPage + 1;
+            if (nextPage < pageAll) {
+                getHotVideoList(nextPage);
             } else {
                 onNetFinish();
                 if (toastIfNoMore == 1) {
