@@ -733,6 +733,10 @@ public class SplashActivity extends BaseActivity implements DownloadManager.OnDo
         if (myCountDownTimer != null) {
             myCountDownTimer.cancel();
         }
+        if (timer != null)
+            timer.cancel();
+        if (task != null)
+            task.cancel();
         if (splash_images != null && splash_images.isTurning()) {
             splash_images.stopTurning();
         }
