@@ -156,6 +156,7 @@ public class VideoPlayViewActivity extends BaseCanPlayActivity implements VideoP
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         Cache.getInstance().setCurrentChannelId(lastChannelId);
         isCanPlayVideo = false;
         View lastChild = recyclerView.getLayoutManager().findViewByPosition(lastIndex);
@@ -637,8 +638,10 @@ public class VideoPlayViewActivity extends BaseCanPlayActivity implements VideoP
                     @Override
                     public void onError(Throwable ex, String isOnCallback) {
                         super.onError(ex, isOnCallback);
-                        refreshLayout.setVisibility(View.GONE);
-                        noDataView.setVisibility(View.VISIBLE);
+                        if (newsList.isEmpty()) {
+                            refreshLayout.setVisibility(View.GONE);
+                            noDataView.setVisibility(View.VISIBLE);
+                        }
                     }
 
                     @Override
