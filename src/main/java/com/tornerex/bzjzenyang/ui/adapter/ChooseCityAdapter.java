@@ -51,6 +51,7 @@ public class ChooseCityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public void setCityList(List<ChooseCityBean> cityStateList) {
         this.stateList = cityStateList;
+        groupItemStatus.clear();
         initGroupItemStatus(groupItemStatus);
         notifyDataSetChanged();
     }
