@@ -47,4 +47,9 @@ public class ServicePagerAdapter extends FragmentStatePagerAdapter {
     public int getCount() {
         return serviceTypeList.size();
     }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
 }
