@@ -130,6 +130,8 @@ public class TVPagerAdapter extends FragmentPagerAdapter {
         }
 
         this.mCurTransaction.commitNowAllowingStateLoss();
+        this.mCurTransaction = null;
+        fragmentList.clear();
     }
 
 }
