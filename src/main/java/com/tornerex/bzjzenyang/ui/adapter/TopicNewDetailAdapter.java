@@ -52,6 +52,11 @@ public class TopicNewDetailAdapter extends FragmentStatePagerAdapter{
 	}
 
 	@Override
+	public int getItemPosition(Object object) {
+		return POSITION_NONE;
+	}
+
+	@Override
 	public int getCount() {
 		if(ListUtils.isListValued(subTopicList)){
 			return subTopicList.size();
