@@ -19,6 +19,7 @@ public class TvAdapter extends FragmentPagerAdapter {
 	private boolean isParentShowing;
 	private SparseArray<WeakReference<ColumnBaseFragment>> fragmentWeaks;/* 缓存Fragment */
 	private TvLivingFragment tvLivingFragment;
+	private long dataVersion;
 
 	public TvAdapter(FragmentManager fm, Context context,
 			ArrayList<FChannel> list) {
@@ -54,7 +55,13 @@ public class TvAdapter extends FragmentPagerAdapter {
 
 	public void setData(ArrayList<FChannel> channels) {
 		this.channels = channels;
+		dataVersion++;
 		notifyDataSetChanged();
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return (dataVersion << 32) + position;
 	}
 	
 	@Override
