@@ -58,13 +58,18 @@ public class AnchorReDataHolder extends BaseAnchorHolder<FProgramme> implements 
     public void setData(FProgramme fProgramme) {
         if (!TextUtils.isEmpty(fProgramme.getProgramType())) {
             lable.setText(fProgramme.getProgramType());
+        } else {
+            lable.setText("");
         }
         if (!TextUtils.isEmpty(fProgramme.getProgramTitle())) {
             title.setText(fProgramme.getProgramTitle());
+        } else {
+            title.setText("");
         }
 
         String pt = fProgramme.getProgramTotal();
         String pa = fProgramme.getPlayAmount();
+        showStr = "";
 
         if (!TextUtils.isEmpty(pt) && !TextUtils.equals("0",pt)) {
             showStr = "总" + pt +"期";
