@@ -176,6 +176,7 @@ public class AnchorRecommendHolder extends BaseAnchorHolder<AnchorRecommendItem>
         }
         String programTotal = programme.getProgramTotal();
         String playAmount = programme.getPlayAmount();
+        showStr = "";
         if (!TextUtils.isEmpty(programTotal) && !TextUtils.equals("0", programTotal)) {
             showStr = "总" + programTotal + "期";
         }
@@ -217,6 +218,7 @@ public class AnchorRecommendHolder extends BaseAnchorHolder<AnchorRecommendItem>
         }
         String programTotal = programme.getProgramTotal();
         String playAmount = programme.getPlayAmount();
+        showStr2 = "";
         if (!TextUtils.isEmpty(programTotal) && !TextUtils.equals("0", programTotal)) {
             showStr2 = "总" + programTotal + "期";
         }
