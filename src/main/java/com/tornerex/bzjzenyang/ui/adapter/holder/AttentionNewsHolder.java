@@ -122,7 +122,7 @@ public class AttentionNewsHolder extends BaseAbsHolder<AccountNewsItem> implemen
             if (item.getNewsDetailType() == 2 ||  item.getNewsDetailType() == 3) {
                 icon_play.setVisibility(View.VISIBLE);
             } else {
-                icon_play.setVisibility(View.VISIBLE);
+                icon_play.setVisibility(View.GONE);
             }
         }
 
