@@ -103,6 +103,8 @@ public class AuthorFileHolder extends BaseAnchorHolder<AuthorFileItem> implement
             switch (buttonView.getId()) {
             case R.id.rb_auchor_file_other:
                 if(item.getOtherFileItem()==null){
+                    isSctv = false;
+                    tvMore.setTag(isSctv);
                     if (internalClick != null) {
                         internalClick.onItemInternalClick(itemView, buttonView, getAdapterPosition());
                     }
