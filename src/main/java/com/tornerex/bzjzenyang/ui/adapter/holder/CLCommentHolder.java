@@ -140,6 +140,8 @@ public class CLCommentHolder extends BaseRecylerHolder<FComment> implements View
                 if (!TextUtils.isEmpty(data.getAvatar())) {
                     GlideUtil.getAvatarGlid(context, data.getAvatar(),true)
                             .into(icon);
+                } else {
+                    icon.setImageDrawable(null);
                 }
             } else {
                 normalLayouot.setVisibility(View.GONE);
@@ -157,6 +159,8 @@ public class CLCommentHolder extends BaseRecylerHolder<FComment> implements View
                 if (!TextUtils.isEmpty(data.getAvatar())) {
                     GlideUtil.getAvatarGlid(context, data.getAvatar(),true)
                             .into(answer_icon);
+                } else {
+                    answer_icon.setImageDrawable(null);
                 }
             }
             if (position ==list.size()-1)
