@@ -47,9 +47,10 @@ public class ChooseCityHolder extends BaseRecylerHolder<FCityState> implements V
 
     @Override
     public void onClick(View v) {
-        if (internalClick != null) {
+        OnItemInternalClick listener = onItemInternalClick != null ? onItemInternalClick : internalClick;
+        if (listener != null) {
             itemView.setTag(R.id.adapter_item_data_key, cityState);
-            internalClick.onItemInternalClick(itemView, v, getAdapterPosition());
+            listener.onItemInternalClick(itemView, v, getAdapterPosition());
         }
     }
 
