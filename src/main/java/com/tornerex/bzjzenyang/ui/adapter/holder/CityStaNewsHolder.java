@@ -48,14 +48,20 @@ public class CityStaNewsHolder extends BaseRecylerHolder<NewsItem> implements Vi
         if (!TextUtils.isEmpty(data.getNewsTitle())) {
             title.setVisibility(View.VISIBLE);
             title.setText(data.getNewsTitle());
+        } else {
+            title.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(data.getLable())) {
             lable.setVisibility(View.VISIBLE);
             lable.setText(data.getLable());
+        } else {
+            lable.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(data.getPubTime())) {
             time.setVisibility(View.VISIBLE);
             time.setText(DateUtils.formatDateNoYear(DateUtils.getDataDate(data), ""));
+        } else {
+            time.setVisibility(View.GONE);
         }
     }
 
