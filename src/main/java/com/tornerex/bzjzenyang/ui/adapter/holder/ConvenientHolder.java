@@ -36,6 +36,8 @@ public class ConvenientHolder extends BaseAbsHolder<HomeListItem> {
         if (ListUtils.isListValued(contentImage)) {
             initView(contentImage);
             pic_list.setVisibility(View.VISIBLE);
+        } else {
+            pic_list.setVisibility(View.GONE);
         }
     }
 
