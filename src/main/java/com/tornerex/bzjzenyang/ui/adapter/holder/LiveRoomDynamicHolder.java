@@ -144,13 +144,14 @@ public class LiveRoomDynamicHolder extends BaseAbsHolder<ILiveDy> {
 
             } else {
                 m=12;
-                isVideo=true;
+                isVideo=false;
                 ivSingle.setVisibility(View.GONE);
                 imgListLay.setVisibility(View.GONE);
                 playBtn.setVisibility(View.GONE);
             }
         } else {
             m=2;
+            isVideo=true;
             ivSingle.setVisibility(View.VISIBLE);
             playBtn.setVisibility(View.VISIBLE);
             imgListLay.setVisibility(View.GONE);
