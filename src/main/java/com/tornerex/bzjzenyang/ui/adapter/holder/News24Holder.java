@@ -243,6 +243,8 @@ public class News24Holder extends BaseAbsHolder<NewsItem> implements View.OnClic
             title.setText(item.getDataTitle());
             if (!TextUtils.isEmpty(item.getDataTag())) {
                 tag.setText(item.getDataTag());
+            } else {
+                tag.setText("");
             }
             GlideUtil.getGlideWithSmall169DefCenterCrop(context, item.getDataImg()).into(img);
 
