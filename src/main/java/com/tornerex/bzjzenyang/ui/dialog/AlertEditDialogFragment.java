@@ -139,6 +139,7 @@ public class AlertEditDialogFragment extends BaseDialogFragment {
     @Override
     public void onPause() {
         super.onPause();
+        editStr=edit.getText().toString();
         isShowing=false;
     }
 
