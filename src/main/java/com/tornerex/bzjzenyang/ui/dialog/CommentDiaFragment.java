@@ -239,12 +239,16 @@ public class CommentDiaFragment extends BaseBottomSheetFrag implements View.OnCl
             public void onSuc(SingleResult result) {
                 if (result != null && result.isSuccess()) {
                     toast(R.string.comment_suc_wait);
+                    comment_ct.setText("");
                     if (sendComment != null) {
-                        comment_ct.setText("");
                         sendComment.onCommentSendSuccess(mode);
-                        closeProgress();
-                        dismissAllowingStateLoss();
                     }
+                    closeProgress();
+                    dismissAllowingStateLoss();
+                } else {
+                    closeProgress();
+                    toast("评论发送失败");
+                    return;
                 }
                 isSuc = true;
                 //上传评论统计
