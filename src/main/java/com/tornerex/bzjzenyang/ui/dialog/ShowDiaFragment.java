@@ -15,6 +15,7 @@ public class ShowDiaFragment extends BaseDialogFragment implements View.OnClickL
     private CustomFontTextView content_cv; //内容
 
     private int type = 0;
+    private static final String KEY_TYPE = "show_dia_type";
 
 
     public static final int LOGINOUT_TAG = 404;            //退出的标记
@@ -31,6 +32,20 @@ public class ShowDiaFragment extends BaseDialogFragment implements View.OnClickL
 
     public void setType(int type) {
         this.type = type;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            type = savedInstanceState.getInt(KEY_TYPE, type);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_TYPE, type);
     }
 
     /**
