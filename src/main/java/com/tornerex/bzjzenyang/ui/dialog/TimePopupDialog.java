@@ -84,7 +84,15 @@ public class TimePopupDialog extends BaseDialogFragment implements View.OnClickL
     @Override
     public void onClick(View v) {
         if (popItemClick != null) {
-            popItemClick.selectTime(year_pv.getSelected(), month_pv.getSelected(), day_pv.getSelected());
+            String daySelected = day_pv.getSelected();
+            Calendar cal = Calendar.getInstance();
+            cal.clear();
+            cal.set(Integer.parseInt(year_pv.getSelected()), Integer.parseInt(month_pv.getSelected()) - 1, 1);
+            int maxDay = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
+            if (Integer.parseInt(daySelected) > maxDay) {
+                daySelected = maxDay + "";
+            }
+            popItemClick.selectTime(year_pv.getSelected(), month_pv.getSelected(), daySelected);
         }
         dismissAllowingStateLoss();
     }
