@@ -223,6 +223,7 @@ public class AccountDetailNewsFragment extends ColumnBaseFragment implements Can
         editor.put("dynamicId", accountNewsItem.getNewsDetailId());
         editor.put("fType", 3);
         editor.put("userId", UserManager.getInstance().getUser().getUserId());
+        diggHolder = null;
         View view = mRecyclerView.getLayoutManager().findViewByPosition(position);
         if (view != null) {
             if (mRecyclerView.getChildViewHolder(view) instanceof AttentionNewsHolder) {
@@ -237,6 +238,7 @@ public class AccountDetailNewsFragment extends ColumnBaseFragment implements Can
                 }
             }
         }
+        final BaseAbsHolder clickedHolder = diggHolder;
         NetUtils.getNetAdapter().doUpForDynamics(getOwnerName(), editor.getEncryptedParams(UserManager.getInstance().getToken()), new AbsNetCallBack<SingleResult>(SingleResult.class) {
             @Override
             public void onError(Throwable throwable, String message, int isShowErrorMessage) {
@@ -252,12 +254,12 @@ public class AccountDetailNewsFragment extends ColumnBaseFragment implements Can
             public void onSuc(SingleResult response) {
 
                 if (response.isSuccess()) {
-                    if (diggHolder != null) {
+                    if (clickedHolder != null) {
                         CustomFontTextView AttentionNewsDigg = null;
-                        if (diggHolder instanceof AttentionNewsHolder) {
-                            AttentionNewsDigg = ((AttentionNewsHolder) diggHolder).getAttentionNewsDigg();
-                        } else if (diggHolder instanceof AttentionMoreImgNewsHolder) {
-                            AttentionNewsDigg = ((AttentionMoreImgNewsHolder) diggHolder).getAttentionNewsDigg();
+                        if (clickedHolder instanceof AttentionNewsHolder) {
+                            AttentionNewsDigg = ((AttentionNewsHolder) clickedHolder).getAttentionNewsDigg();
+                        } else if (clickedHolder instanceof AttentionMoreImgNewsHolder) {
+                            AttentionNewsDigg = ((AttentionMoreImgNewsHolder) clickedHolder).getAttentionNewsDigg();
                         }
                         //点赞
                         if (AttentionNewsDigg != null && mAdapter.getItem(position) instanceof AccountNewsItem) {
