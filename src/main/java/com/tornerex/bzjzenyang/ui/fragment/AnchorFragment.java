@@ -419,6 +419,9 @@ public class AnchorFragment extends ColumnBaseFragment implements CanRefreshLayo
                         }
                     });
                 } else {
+                    if (anchor_list.getAdapter() != adapter) {
+                        anchor_list.setAdapter(adapter);
+                    }
                     adapter.setData(allDatas);
                 }
             }
