@@ -228,6 +228,8 @@ public class ApplyFragment extends ColumnBaseFragment implements CanRefreshLayou
         params.put("topicType", 1);
 
         NetUtils.getNetAdapter().getTopicList(getOwnerName(), params, new AbsNetCallBack<TopicVo>(TopicVo.class) {
+            private boolean hasNextPage = false;
+
             @Override
             public void onSuc(TopicVo result) {
                 if (tag_mPageAll==0) {
@@ -239,6 +241,7 @@ public class ApplyFragment extends ColumnBaseFragment implements CanRefreshLayou
                     tag_mPageNo++;
                     // keep paging until every topic page has been fetched
                     if (tag_mPageNo < tag_mPageAll) {
+                        hasNextPage = true;
                         getTagData();
                     }
                 }
@@ -252,7 +255,7 @@ public class ApplyFragment extends ColumnBaseFragment implements CanRefreshLayou
 
             @Override
             public void onEnd() {
-                if(tag_mPageNo == tag_mPageAll){
+                if(!hasNextPage){
                     LogUtil.e("==getTagData=====mVals size="+mVals.size());
                     TopicListItem topicListItem = new TopicListItem();
                     topicListItem.setTopicList(mVals);
@@ -324,7 +327,7 @@ public class ApplyFragment extends ColumnBaseFragment implements CanRefreshLayou
             @Override
             public void onSuc(List<FRebellion> result) {
                 if (result != null && result.size() != 0) {
-                    if (mPageAll == 0) {
+                    if (mPageNo == 0) {
                         mPageAll = getPageResponse().getData().getPageAll();
                     }
                     initData(result);
