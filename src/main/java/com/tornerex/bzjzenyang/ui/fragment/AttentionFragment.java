@@ -74,7 +74,9 @@ public class AttentionFragment extends ColumnBaseFragment implements CanRefreshL
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup savedInstance, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_attention,savedInstance,false);
         ButterKnife.bind(this,v);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return  v;
     }
 
