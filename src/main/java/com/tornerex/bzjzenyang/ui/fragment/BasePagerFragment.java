@@ -115,7 +115,9 @@ public class BasePagerFragment extends BaseFragment {
             if (hasInited) {//真实界面已经创建
                 if (isFront) {
                     isThisShowing = true;
-                    onFragmentShow(showCount == 0, false);
+                    if (onFragmentShow(showCount == 0, false)) {
+                        showCount++;
+                    }
                 } else {
 
                     onFragmentUnShowed(false);
