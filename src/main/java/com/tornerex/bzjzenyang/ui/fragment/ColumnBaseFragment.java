@@ -184,6 +184,7 @@ public class ColumnBaseFragment extends BasePagerFragment {
         if (floatVideoUtils != null) {
 
             floatVideoUtils.onDestory();
+            floatVideoUtils = null;
         }
     }
 
@@ -351,6 +352,7 @@ public class ColumnBaseFragment extends BasePagerFragment {
 
         if (floatVideoUtils != null) {
             floatVideoUtils.setSampleListener(listener);
+            sampleListener = listener;
         } else {
             sampleListener = listener;
         }
