@@ -251,6 +251,7 @@ public class CommonFragment extends ColumnBaseFragment implements CanRefreshLayo
                 @Override
                 public void onError(Throwable e, String err) {
                     super.onError(e, err);
+                    initData(newsItems, templete);
                 }
             });
         }
