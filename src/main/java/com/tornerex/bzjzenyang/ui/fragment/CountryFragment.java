@@ -123,7 +123,7 @@ public class CountryFragment extends ColumnBaseFragment
           all_data = data;
         }
         all_subscribeList.clear();
-        if (data.getDataList() != null && data.getDataList().size() > 0) {
+        if (data != null && data.getDataList() != null && data.getDataList().size() > 0) {
           getsubcribeList();
         }
       }
