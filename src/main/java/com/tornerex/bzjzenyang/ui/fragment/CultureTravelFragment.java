@@ -158,7 +158,9 @@ public class CultureTravelFragment extends ColumnBaseFragment implements CanRefr
 
                         lastGetTime = SystemClock.elapsedRealtime();
 
-                        getBannerArray(bannerUrlTemp, 1);
+                        if (!getBannerArray(bannerUrlTemp, 1)) {
+                            getNewsList(newKey, 0);
+                        }
                     }
                 }
 
