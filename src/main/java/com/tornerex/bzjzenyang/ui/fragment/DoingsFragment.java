@@ -241,6 +241,7 @@ public class DoingsFragment extends ColumnBaseFragment implements CanRefreshLayo
                     @Override
                     public void onError(Throwable e, String json) {
                         super.onError(e, json);
+                        initData(newsItems, templete);
                     }
                 });
             }
