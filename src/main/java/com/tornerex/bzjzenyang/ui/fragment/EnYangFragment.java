@@ -171,6 +171,9 @@ public class EnYangFragment extends ColumnBaseFragment implements CanRefreshLayo
                     }
                     lastGetTime = SystemClock.elapsedRealtime();
                     getBannerArray(bannerUrlTemp, 1);
+                } else {
+                    toast("数据错误");
+                    onNetFinish(0);
                 }
             }
 
@@ -231,6 +234,7 @@ public class EnYangFragment extends ColumnBaseFragment implements CanRefreshLayo
     private boolean getBannerArray(String url, final int modeFlag) {
         if (TextUtils.isEmpty(url)) {
             JLog.e("int " + getClass().getSimpleName() + " url wrong ::" + url + "  mode=" + modeFlag);
+            getNewsArray(expressUrlTemp);
             return false;
         }
         NetUtils.getNetAdapter().getNewsArray(getOwnerName(),
@@ -296,6 +300,7 @@ public class EnYangFragment extends ColumnBaseFragment implements CanRefreshLayo
     private int newsPageAll = 1;
     private boolean getNewsList(int type,final int index) {
         if (TextUtils.isEmpty(hour24UrlTemp)) {
+            onNetFinish(0);
             return false;
         }
         NetUtils.getNetAdapter().getNewsPage(getOwnerName(),
@@ -310,6 +315,7 @@ public class EnYangFragment extends ColumnBaseFragment implements CanRefreshLayo
                             if(calledIndex<=0) {
                                 current24Page = calledIndex;
                             }
+                            onNetFinish(0);
                         }
                     }
 
