@@ -463,9 +463,18 @@ public class GreatestFragment extends ColumnBaseFragment implements CanRefreshLa
 
           if (!getNewsArray(bannerUrlTemp, 1)) {
             dataAddHelper.removeUpItem(1);
+            if (!getLiveArray(liveUrlTemp)) {
+              dataAddHelper.removeUpItem(3);
+              if (!getNews24Date(news24Domain)) {
+                dataAddHelper.remove24data();
+                refreshLayout.refreshComplete();
+              }
+            }
           }
           getFloatAd();
 
+        } else {
+          refreshLayout.refreshComplete();
         }
       }
 
@@ -806,6 +815,9 @@ public class GreatestFragment extends ColumnBaseFragment implements CanRefreshLa
         super.onEnd();
         if (!getLiveArray(liveUrlTemp)) {
           dataAddHelper.removeUpItem(3);
+          if (!getNews24Date(news24Domain)) {
+            dataAddHelper.remove24data();
+          }
         }
         onNetFinish(calledIndex);
       }
@@ -938,6 +950,7 @@ public class GreatestFragment extends ColumnBaseFragment implements CanRefreshLa
                 ((NewsItem) datas.get(i)).setLuzhouShow(true);
               }
             }
+            dataAddHelper.addOrSet24Datass(getContext(), datas, isHead);
           } else {
             requestNewsClickCount(datas, isHead);
           }
