@@ -256,6 +256,7 @@ public class HomeCommonFragment extends ColumnBaseFragment implements CanRefresh
             @Override
             public void onError(Throwable e, String msg) {
                 super.onError(e, msg);
+                initData(newsItems, templete);
             }
         });
     }
