@@ -290,7 +290,7 @@ public class HomeFragment extends BaseFragment implements OnTabSelectListener {
 
             home_tablay.setOnTabSelectListener(this);
             refreshColumnTab(isChange);
-            if(thisColumnList.size() > 0){
+            if(thisColumnList != null && thisColumnList.size() > 0){
                 final String alnoNiaTitle = thisColumnList.get(0).getChannelName();
                 final String columnCode = thisColumnList.get(0).getChannelId()+"";
                 if(UserManager.isLoginS()){
