@@ -416,12 +416,21 @@ public class LiveFragment extends ColumnBaseFragment implements CanRefreshLayout
                 }
                 liveListGetHelper.setLiving(livingColumn);
                 liveListGetHelper.setRetrospect(reviewColumn);
-                getAdvanceData();
+                isSuc = true;
+                if (!getAdvanceData() && !getLiveDatas(true)) {
+                    groupOrderHelper.removeOne();
+                    refreshLayout.refreshComplete();
+                }
             }
+
+            private boolean isSuc = false;
 
             @Override
             public void onEnd() {
                 super.onEnd();
+                if (!isSuc) {
+                    refreshLayout.refreshComplete();
+                }
             }
         });
     }
@@ -745,6 +754,7 @@ public class LiveFragment extends ColumnBaseFragment implements CanRefreshLayout
             View itemView = recyclerView.getLayoutManager().findViewByPosition(0);
             if (itemView != null && recyclerView.getChildViewHolder(itemView) instanceof LiveHomeTvItemHolder) {
                 tvHolder = (LiveHomeTvItemHolder) recyclerView.getChildViewHolder(itemView);
+                willHolder = null;
                 if (checkNet()) {
                     if (!tvHolder.isPlaying()) {
                         lastPlayIndex = 0;
@@ -769,6 +779,7 @@ public class LiveFragment extends ColumnBaseFragment implements CanRefreshLayout
         View itemView = layoutManager.findViewByPosition(position);
         if (itemView != null && recyclerView.getChildViewHolder(itemView) instanceof LiveHomeTvItemHolder) {
             tvHolder = (LiveHomeTvItemHolder) recyclerView.getChildViewHolder(itemView);
+            willHolder = null;
             index = position;
             if (checkNet()) {
                 tvHolder.playVideo();
