@@ -129,6 +129,7 @@ public class MyPlatFormFragment extends BaseFragment {
         FocusColumn focus11 = new FocusColumn();
         focus11.setChannelName("互动分享");
         focus11.setChannelType(String.valueOf(4));
+        list.clear();
         list.add(focusi);
         list.add(focus);
         list.add(focus1);
@@ -291,6 +292,7 @@ public class MyPlatFormFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        homePagerAdapter = null;
     }
 
 }
