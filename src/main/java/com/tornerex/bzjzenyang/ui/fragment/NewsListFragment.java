@@ -168,6 +168,9 @@ public class NewsListFragment extends ColumnBaseFragment
                 adapter.setPairs(pairs);
                 recyclerView.setAdapter(adapter);
             } else {
+                if (recyclerView.getAdapter() != adapter) {
+                    recyclerView.setAdapter(adapter);
+                }
                 if (reset) {
                     adapter.setData(datas);
                 } else {
