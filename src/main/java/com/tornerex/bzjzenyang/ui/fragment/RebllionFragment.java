@@ -291,7 +291,10 @@ public class RebllionFragment extends ColumnBaseFragment implements CanRefreshLa
         } else {
             temp = (List) list;
         }
-        dataList.addAll(temp);
+        if (mPageNo == 0) {
+            dataList.clear();
+            dataList.addAll(temp);
+        }
         if (mAdapter == null) {
             mAdapter = new RebllionAdapter(getContext(), dataList).setItemInternalClick(itemClick);
             rebllion_list.setAdapter(mAdapter);
@@ -299,7 +302,7 @@ public class RebllionFragment extends ColumnBaseFragment implements CanRefreshLa
         if (mPageNo == 0) {
             mAdapter.setData(dataList);
         } else {
-            mAdapter.addDatas(dataList);
+            mAdapter.addDatas(temp);
         }
         ++mPageNo;
     }
@@ -392,24 +395,28 @@ public class RebllionFragment extends ColumnBaseFragment implements CanRefreshLa
                             RebllionPicHolder holder = null;
                             if (view != null) {
                                 holder = (RebllionPicHolder) rebllion_list.getChildViewHolder(view);
-                                if (rebellion.getIsDigg()) {
-                                    rebellion.setIsDigg(false);
-                                    rebellion.setCountDigg(rebellion.getCountDigg() - 1);
+                            }
+                            if (rebellion.getIsDigg()) {
+                                rebellion.setIsDigg(false);
+                                rebellion.setCountDigg(rebellion.getCountDigg() - 1);
+                                if (holder != null) {
                                     Drawable drawable = getResources().getDrawable(R.mipmap.icon_compere_btn_normal);
                                     /// 这一步必须要做,否则不会显示.
                                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                                     holder.tv_anchor_up.setDrawables(drawable, null, null, null);
                                     holder.tv_anchor_up.setTextColor(getResources().getColor(R.color.colorOpinionSelectNo));
-                                } else {
-                                    rebellion.setIsDigg(true);
-                                    rebellion.setCountDigg(rebellion.getCountDigg() + 1);
+                                }
+                            } else {
+                                rebellion.setIsDigg(true);
+                                rebellion.setCountDigg(rebellion.getCountDigg() + 1);
+                                if (holder != null) {
                                     Drawable drawable = getResources().getDrawable(R.mipmap.icon_compere_btn_press);
                                     /// 这一步必须要做,否则不会显示.
                                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                                     holder.tv_anchor_up.setDrawables(drawable, null, null, null);
                                     holder.tv_anchor_up.setTextColor(getResources().getColor(R.color.colorTxRedMain_));
-                                    addInvitation(9);
                                 }
+                                addInvitation(9);
                             }
                             // the item may have scrolled off screen while the request was running
                             if (holder != null) {
