@@ -211,6 +211,7 @@ public class ReportFragment extends ColumnBaseFragment implements CanRefreshLayo
                     tag_mPageAll=response.getPageAll();
                 }
                 if(response.getTopicList()==null||response.getTopicList().size()==0){
+                    tag_mPageAll=tag_mPageNo;
                     return;
                 }else{
                     mVals.addAll(response.getTopicList());
@@ -223,6 +224,7 @@ public class ReportFragment extends ColumnBaseFragment implements CanRefreshLayo
 
             @Override
             public void onError(Throwable throwable, String content) {
+                tag_mPageAll=tag_mPageNo;
                 toast(R.string.loading_no_data);
             }
 
@@ -250,6 +252,7 @@ public class ReportFragment extends ColumnBaseFragment implements CanRefreshLayo
         if (mIsLoading) return;
         mPageNo = 0;
         tag_mPageNo = 0;
+        tag_mPageAll = 0;
         mIsLoading = true;
         dataList.clear();
         mVals.clear();
@@ -289,7 +292,7 @@ public class ReportFragment extends ColumnBaseFragment implements CanRefreshLayo
                     initData(null);
                     return ;
                 }
-                if (mPageAll == 0) {
+                if (mPageNo == 0) {
                     mPageAll = getPageResponse().getData().getPageAll();
                 }
                 initData(response);
