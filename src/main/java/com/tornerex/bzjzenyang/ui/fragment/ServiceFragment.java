@@ -155,9 +155,13 @@ public class ServiceFragment extends BaseFragment implements OnTabSelectListener
             typeAdapter=new SubscriptionNoTypeAdapter(getActivity(),this);
             typeAdapter.setData(serviceList);
             leftListRecyclerView.setAdapter(typeAdapter);
-            serviceList.get(0).setSelected(true);
+            if(!serviceList.isEmpty()){
+                serviceList.get(0).setSelected(true);
+            }
             typeAdapter.notifyDataSetChanged();
-            OnTypeClick(0);
+            if(!serviceList.isEmpty()){
+                OnTypeClick(0);
+            }
         }
     }
 
