@@ -259,6 +259,7 @@ public class ShareFragment extends ColumnBaseFragment implements CanRefreshLayou
         if (mIsLoading) return;
         mPageNo = 0;
         tag_mPageNo = 0;
+        tag_mPageAll = 0;
         mIsLoading = true;
         dataList.clear();
         mVals.clear();
@@ -285,6 +286,8 @@ public class ShareFragment extends ColumnBaseFragment implements CanRefreshLayou
         params.put("size", pageSize);
         params.put("topicType",3);
         NetUtils.getNetAdapter().getTopicList(getOwnerName(), params, new AbsNetCallBack<TopicVo>(TopicVo.class) {
+            private boolean failed = false;
+
             @Override
             public void onSuc(TopicVo result) {
                 if (tag_mPageAll == 0) tag_mPageAll = result.getPageAll();
@@ -297,12 +300,13 @@ public class ShareFragment extends ColumnBaseFragment implements CanRefreshLayou
 
             @Override
             public void onError(Throwable throwable, String msg) {
+                failed = true;
                 toast(R.string.loading_no_data);
             }
 
             @Override
             public void onEnd() {
-                if (tag_mPageNo == tag_mPageAll) {
+                if (failed || tag_mPageNo == tag_mPageAll) {
                     LogUtil.e("==getTagData=====mVals size="+mVals.size());
                     TopicListItem tag = new TopicListItem();
                     tag.setTopicList(mVals);
@@ -375,7 +379,7 @@ public class ShareFragment extends ColumnBaseFragment implements CanRefreshLayou
                     initData(null);
                     return;
                 }
-                if (mPageAll == 0) mPageAll = getPageResponse().getData().getPageAll();
+                if (mPageNo == 0) mPageAll = getPageResponse().getData().getPageAll();
 
                 initData(result);
             }
