@@ -316,7 +316,7 @@ public class ShortVideoPlayFragment extends ColumnBaseFragment implements VideoP
         playHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                if (isCanPlayVideo && !isFront) {
+                if (isCanPlayVideo && isFront) {
                     if (msg.what == 0) {
 
                         if (recyclerView != null) {
@@ -502,8 +502,10 @@ public class ShortVideoPlayFragment extends ColumnBaseFragment implements VideoP
             @Override
             public void onError(final Throwable ex, final String msg) {
                 super.onError(ex, msg);
-                refreshLayout.setVisibility(View.GONE);
-                noDataView.setVisibility(View.VISIBLE);
+                if (pg == 0) {
+                    refreshLayout.setVisibility(View.GONE);
+                    noDataView.setVisibility(View.VISIBLE);
+                }
             }
 
             @Override
