@@ -293,6 +293,7 @@ public class FloatGSYVideoUtils {
             playerView.setOninfoListener(infoListener);
             playerView.setOnCompletionListener(completionListener);
             playerView.setOnPreparedListener(preparedListener);
+            playerView.setLiving(isLiving);
             playerView.setVisibility(View.GONE);
         }
         if (targetView != null) {
@@ -550,6 +551,7 @@ public class FloatGSYVideoUtils {
     }
 
     public void onDestory() {
+        handler.removeCallbacksAndMessages(null);
         this.playerFactor = null;
         playerMenuClick = null;
         playerNextClick = null;
