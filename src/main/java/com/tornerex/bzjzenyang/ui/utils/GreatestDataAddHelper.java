@@ -111,7 +111,7 @@ public class GreatestDataAddHelper {
             return;
         synchronized (syncObj) {
             expressPos = addOrRefresh(context, 23, expressPos, expressData);
-            if (expressPos > 0) {
+            if (expressPos >= 0) {
                 upPos = expressPos;
                 freshOtherPos(24, expressPos, 1);
             }
@@ -298,6 +298,19 @@ public class GreatestDataAddHelper {
                 return;
 
             adapter.removeFrom(0);
+
+            bannerPos = -1;
+            expressPos = -1;
+            livePos = -1;
+            posularPos = -1;
+            spcialPos = -1;
+            news_1 = -1;
+            news_2 = -1;
+            news_3 = -1;
+            anchorPos = -1;
+            entryPos = -1;
+
+            upPos = -1;
         }
     }
 
@@ -354,7 +367,7 @@ public class GreatestDataAddHelper {
 
     public void removeUpItem(int upType) {
         synchronized (syncObj) {
-            if (adapter == null || upType < 0 || upType > 13)
+            if (adapter == null || upType < 0 || upType > 24)
                 return;
 
             int delPos = -1;
@@ -499,7 +512,8 @@ public class GreatestDataAddHelper {
 
             case 13:
                 if (!isUp) {
-                    anchorPos = -1;
+                    if (upType == 13)
+                        anchorPos = -1;
                     upPos--;
                 } else {
                     upPos++;
