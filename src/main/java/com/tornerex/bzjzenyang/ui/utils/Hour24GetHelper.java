@@ -72,9 +72,10 @@ public class Hour24GetHelper
             JLog.e("will gettoday");
             getToday24(size,null,callback);
         }
-        else if(isTodayGetedAll())//读取今天后退出
+        else if(isTodayGetedAll()&&(yesterday==null||isYesterDayGetedAll()))//读取今天后退出
         {
             ret = 0;
+            isGeting = false;
         }
         else//未读取昨天
         {
@@ -107,7 +108,7 @@ public class Hour24GetHelper
                 todayPage = calledIndex;
                 todayTotal = getPageResponse().getData().getPageAll();
                 int length = ListUtils.getTotalSize(lis,this.list,hasAddFirtDateTitle?-1:0);
-                if(size>0&&size>length)
+                if(size<=0||size>length)
                 {
                     isContinue = true;
                     if(isTodayGetedAll())//今天数据已经读取完毕
@@ -217,7 +218,7 @@ public class Hour24GetHelper
                 yesterdayPage = calledIndex;
                 yesterDayTotal = getPageResponse().getData().getPageAll();
                 int length = ListUtils.getTotalSize(lis, list,calledIndex==0?-2:-1);//这个是为了加上两个标题的位置,那么今天的标题将隐藏下边的线
-                if(size>0&&size>length)
+                if((size<=0||size>length)&&!isYesterDayGetedAll())
                 {
                     isContinue = true;
                     if(list!=null) {
