@@ -74,6 +74,7 @@ public class ItemImagTarget extends GlideDrawableImageViewTarget
 
             int widt = width;
             int heit = height;
+            super.onResourceReady(resource, glideAnimation);
         }else {//无设置数值
 
             int viewWdith = view.getWidth();
