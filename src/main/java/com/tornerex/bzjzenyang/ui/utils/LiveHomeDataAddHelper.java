@@ -84,7 +84,7 @@ public class LiveHomeDataAddHelper {
 
     public IListShowData getAdvanceData() {
         if (advancePos == 0) {
-            return adapter.getItem(1);
+            return adapter.getItem(advancePos);
         }
         return null;
     }
@@ -132,7 +132,8 @@ public class LiveHomeDataAddHelper {
                 return;
             }
             if (advancePos >= 0) {
-                adapter.removeByPostion(0);
+                adapter.removeByPostion(advancePos);
+                freshOtherPos(2, advancePos, 0);
             }
         }
     }
@@ -248,7 +249,8 @@ public class LiveHomeDataAddHelper {
             if (adapter == null || advancePos == -1) {
                 return;
             } else {
-                adapter.removeByPostion(0);
+                adapter.removeByPostion(advancePos);
+                freshOtherPos(2, advancePos, 0);
             }
         }
     }
