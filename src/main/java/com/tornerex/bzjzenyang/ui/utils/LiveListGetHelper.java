@@ -70,7 +70,8 @@ public class LiveListGetHelper {
             getLiving(pageSize, null, callback);
             return 1;
         } else if (isLivingGetedAll()) {
-            return 0;
+            getRetrospect(pageSize, null, callback);
+            return 2;
         } else {
             getRetrospect(pageSize, null, callback);
             return 2;
