@@ -62,6 +62,7 @@ public class MutilDateLookBackGetHelper {
                 getDateNews(size,list,callback);
             }else{
                 result = 0;
+                isGeting = false;
                 if(callback != null){
                     callback.onEnd();
                 }
@@ -128,7 +129,7 @@ public class MutilDateLookBackGetHelper {
                         callback.onSuc(list);
                     }
                 }else{
-                    isContinue = !currentDate.hasGettedAll() ||nextDate();
+                    isContinue = currentDate.hasGettedAll() && nextDate();
                     if(isContinue){
                         if(list != null) {
                             getDateNews(size, list, callback);
