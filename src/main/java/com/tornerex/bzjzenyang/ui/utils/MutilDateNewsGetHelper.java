@@ -65,6 +65,10 @@ public class MutilDateNewsGetHelper {
                 getDateNews(size,list,callback);
             }else{
                 result = 0;
+                isGeting = false;
+                if(callback != null){
+                    callback.onEnd();
+                }
             }
         }else{
             result = 1;
@@ -139,7 +143,7 @@ public class MutilDateNewsGetHelper {
                         callback.onSuc(list);
                     }
                 }else{
-                    isContinue = !currentDate.hasGettedAll() ||nextDate();
+                    isContinue = currentDate.hasGettedAll() && nextDate();
                     if(isContinue){
                         if(list != null) {
                             getDateNews(size, list, callback);
