@@ -43,7 +43,7 @@ System.out.println(encoding);
 			xr.parse(inputSource);
 		}else {
 			InputSource inputSource = new InputSource(url.openStream());
-			inputSource.setEncoding("UTF-8");
+			inputSource.setEncoding(java.nio.charset.Charset.isSupported(encoding) ? encoding : "UTF-8");
 			xr.parse(inputSource);
 		}
 
