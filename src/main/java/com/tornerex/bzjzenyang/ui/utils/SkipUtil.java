@@ -108,7 +108,7 @@ public class SkipUtil {
                 break;
             case 7:
                 i = new Intent(context , CountyNewsDetailActivity.class);
-                i.putExtra("ex_html",item.getNewsUrl());
+                i.putExtra("ex_url",item.getNewsUrl());
                 break;
         }
         if (i != null){
