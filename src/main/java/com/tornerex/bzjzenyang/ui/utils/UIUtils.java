@@ -141,7 +141,7 @@ public class UIUtils {
             readingStr="100万阅读";
         }else if (readingNumber>10000){
             double num=readingNumber/10000.0;
-            BigDecimal bd=new BigDecimal(num);
+            BigDecimal bd=BigDecimal.valueOf(num);
             readingStr=bd.setScale(1, BigDecimal.ROUND_DOWN).toString();
             readingStr+="万阅读";
         }
