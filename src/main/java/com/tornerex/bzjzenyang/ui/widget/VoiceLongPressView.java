@@ -104,6 +104,7 @@ public class VoiceLongPressView extends ImageView
                 postDelayed(mLongPressRunnable, minTime);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 isReleased = true;
                 if (mCounter <= 0)
                 {
