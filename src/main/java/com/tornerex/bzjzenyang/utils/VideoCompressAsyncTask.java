@@ -63,8 +63,8 @@ public class VideoCompressAsyncTask extends AsyncTask<String, String, String> {
                 String rotationStr = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
                 int height = Integer.parseInt(heightStr);
                 int width = Integer.parseInt(widthStr);
-                int bit = Integer.parseInt(bitrateStr);
-                int rotation = Integer.parseInt(rotationStr);
+                int bit = TextUtils.isEmpty(bitrateStr) ? 0 : Integer.parseInt(bitrateStr);
+                int rotation = TextUtils.isEmpty(rotationStr) ? 0 : Integer.parseInt(rotationStr);
                 if (height > width) {
                     if (height >= 1280) {
                         width = width * 1280 / height;
@@ -91,6 +91,8 @@ public class VideoCompressAsyncTask extends AsyncTask<String, String, String> {
                 message.what = COMPRESS_ERROR;
                 message.obj = paths[0];
                 handler.sendMessage(message);
+                isCompressComplete = true;
+                return null;
             }
 
         } catch (URISyntaxException e) {
@@ -100,6 +102,8 @@ public class VideoCompressAsyncTask extends AsyncTask<String, String, String> {
             message.what = COMPRESS_ERROR;
             message.obj = paths[0];
             handler.sendMessage(message);
+            isCompressComplete = true;
+            return null;
         }
         LogUtil.e("Silicompressor filePath: " + filePath);
         Message message = new Message();
