@@ -560,9 +560,9 @@ public class VideoPlayViewActivity extends BaseCanPlayActivity implements VideoP
      */
     private void loadMore(int tipType) {
         if (!isLoading) {
-            currentPage++;
-            if (currentPage < pageAll) {
-                getHotVideoList(currentPage);
+            int nextPage = currentPage + 1;
+            if (nextPage < pageAll) {
+                getHotVideoList(nextPage);
             } else {
                 onNetFinish();
                 if (tipType == 1) {
