@@ -423,9 +423,9 @@ public class ShortVideoPlayFragment extends ColumnBaseFragment implements VideoP
 
     private void loadMore(int type) {
         if (!isLoading) {
-            currentPage++;
-            if (currentPage < pageAll) {
-                getHotVideoList(currentPage);
+            int nextPage = currentPage + 1;
+            if (nextPage < pageAll) {
+                getHotVideoList(nextPage);
             } else {
                 onNetFinish();
                 if (type == 1) {
