@@ -83,9 +83,8 @@ public class VideoActivity extends BaseActivity implements CanRefreshLayout.OnRe
             return;
         }
 
-        currentPage++;
-        if (currentPage < pageAll) {
-            getHotVideoList(currentPage);
+        if (currentPage + 1 < pageAll) {
+            getHotVideoList(currentPage + 1);
         }
     }
 
