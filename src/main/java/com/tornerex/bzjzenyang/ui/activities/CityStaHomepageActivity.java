@@ -203,9 +203,8 @@ public class CityStaHomepageActivity extends BaseDetailActivity implements CanRe
             refreshLayout.loadMoreComplete();
             return;
         }
-        currentPage++;
-        if (currentPage < pageAll) {
-            getDetailList(currentPage);
+        if (currentPage + 1 < pageAll) {
+            getDetailList(currentPage + 1);
         }
     }
 
