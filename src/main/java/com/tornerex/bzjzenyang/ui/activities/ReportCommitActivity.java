@@ -535,9 +535,12 @@ public class ReportCommitActivity extends BaseActivity implements RebllionCommit
                         selectList = (List<LocalMedia>) data.getSerializableExtra("pic_list");
 
                         adapter.setData(selectList);
+                        currentList.clear();
+                        currentList.addAll(selectList);
                     } else {
                         adapter.clean();
                         selectList.clear();
+                        currentList.clear();
                     }
                     break;
                 case PictureConfig.CHOOSE_REQUEST:
