@@ -170,9 +170,13 @@ public class AnchorRecommendHolder extends BaseAnchorHolder<AnchorRecommendItem>
     private void setCard1Data(FProgramme programme) {
         if (!TextUtils.isEmpty(programme.getProgramType())) {
             lable.setText(programme.getProgramType());
+        } else {
+            lable.setText("");
         }
         if (!TextUtils.isEmpty(programme.getProgramTitle())) {
             title.setText(programme.getProgramTitle());
+        } else {
+            title.setText("");
         }
         String programTotal = programme.getProgramTotal();
         String playAmount = programme.getPlayAmount();
@@ -212,9 +216,13 @@ public class AnchorRecommendHolder extends BaseAnchorHolder<AnchorRecommendItem>
     private void setCard2Data(FProgramme programme) {
         if (!TextUtils.isEmpty(programme.getProgramType())) {
             lable2.setText(programme.getProgramType());
+        } else {
+            lable2.setText("");
         }
         if (!TextUtils.isEmpty(programme.getProgramTitle())) {
             title2.setText(programme.getProgramTitle());
+        } else {
+            title2.setText("");
         }
         String programTotal = programme.getProgramTotal();
         String playAmount = programme.getPlayAmount();
