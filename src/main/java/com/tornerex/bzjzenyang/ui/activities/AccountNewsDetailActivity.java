@@ -395,7 +395,7 @@ public class AccountNewsDetailActivity extends BaseAccountActivity {
                 break;
             case R.id.comment_layout_number:
 
-                if (newsItem.getNewsDetailCommentCount() != 0) {
+                if (newsItem.getNewsDetailCommentCount() != 0 || commentCount != 0) {
                     Intent intent = new Intent(this, CommentActivity.class);
                     intent.putExtra("ex_id", newsItem.getNewsDetailId() + "");
                     intent.putExtra("ex_type_news", 0);
