@@ -782,12 +782,17 @@ public class NewesDetailActivity extends BaseCanPlayActivity implements CanRefre
             }
 
             @JavascriptInterface
-            public void getContenttttHeight(int paramFromJs) {
-                final int contentHeight = webView.getContentHeight();
-                JLog.e("eeae  h=" + paramFromJs + "  ch=" + contentHeight + "   " + webView.getHeight());
-                if (contentHeight > 0) {
-                    int abs = Math.abs(paramFromJs + fontSpacing - contentHeight);
-                }
+            public void getContenttttHeight(final int paramFromJs) {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        final int contentHeight = webView.getContentHeight();
+                        JLog.e("eeae  h=" + paramFromJs + "  ch=" + contentHeight + "   " + webView.getHeight());
+                        if (contentHeight > 0) {
+                            int abs = Math.abs(paramFromJs + fontSpacing - contentHeight);
+                        }
+                    }
+                });
             }
         };
         return insertObj;
