@@ -760,6 +760,7 @@ public class ApplyCommitActivity extends BaseActivity implements RebllionCommitA
             @Override
             public void onEnd() {
                 closeProgress();
+                isPublishing = false;
                 Cache.getInstance().setUploadReb(false);
                 keepWindowOn(false);
             }
