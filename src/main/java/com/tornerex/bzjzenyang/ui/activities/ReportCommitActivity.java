@@ -804,6 +804,7 @@ public class ReportCommitActivity extends BaseActivity implements RebllionCommit
                     @Override
                     public void onEnd() {
                         closeProgress();
+                        isPublishing = false;
                         Cache.getInstance().setUploadReb(false);
                         keepWindowOn(false);
                     }
