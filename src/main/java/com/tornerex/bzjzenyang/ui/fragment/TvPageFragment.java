@@ -276,7 +276,7 @@ public class TvPageFragment extends ColumnBaseFragment{
     private void resetRemind(FProgram program) {
         long serverTime = ServerTime.getInstance(0L).getServerRealTimeMilByEla();
         long startTime = program.getStartTimeLongTemp();
-        long time = startTime - serverTime;
+        long time = startTime - DateUtils.getHourLong(serverTime);
         if (time > 0) {
             handler.sendEmptyMessageDelayed(WHAT_REFRESH_TIME, time);
         }
