@@ -345,9 +345,12 @@ public class ShareAnchorActivity extends BaseActivity implements RebllionCommitA
                     if (pos > 0) {
                         selectList = (List<LocalMedia>) data.getSerializableExtra("pic_list");
                         adapter.setData(selectList);
+                        currentList.clear();
+                        currentList.addAll(selectList);
                     } else {
                         adapter.clean();
                         selectList.clear();
+                        currentList.clear();
                     }
                     break;
 
