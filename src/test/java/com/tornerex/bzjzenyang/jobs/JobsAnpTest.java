@@ -220,6 +220,17 @@ public class JobsAnpTest extends AppTest {
                 assertEquals(tag, tag.equals(tags[i]), f != null && f.isVisible());
             }
         }
+        // recreated from its saved state (say, after a change of display setting): the home tab alone shows
+        android.os.Bundle state = new android.os.Bundle();
+        org.robolectric.android.controller.ActivityController<MyMainActivity> shell = Robolectric.buildActivity(MyMainActivity.class, main.getIntent()).setup();
+        click(shell.get(), R.id.tab_4);
+        shell.saveInstanceState(state).pause().stop().destroy();
+        MyMainActivity restored = Robolectric.buildActivity(MyMainActivity.class, main.getIntent()).setup(state).get();
+        idle();
+        for (String tag : tags) {
+            Fragment f = restored.getSupportFragmentManager().findFragmentByTag(tag);
+            assertEquals(tag, tag.equals("HomeFragment"), f != null && f.isVisible());
+        }
         main.onBackPressed();
         assertEquals("再按一次退出应用", ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());

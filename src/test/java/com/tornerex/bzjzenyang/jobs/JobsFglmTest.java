@@ -139,6 +139,11 @@ public class JobsFglmTest extends AppTest {
         assertTrue(found.getItem(2) instanceof TopicItem);
         assertTrue(found.getItem(found.getItemCount() - 1) instanceof NewsItem);
         assertEquals("恩阳", ((String) SharedPreferencesUtil.getParam(search, SearchActivity.HISTORY_KEY, "")).split(";")[0]);
+        // the type menu: 主播 searches the anchors only
+        click(search, R.id.tv_type_menu);
+        android.widget.ListView types = (android.widget.ListView) shadowOf(search.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_search_type_popup);
+        types.performItemClick(null, 3, 3);
+        waitUntil("anchors only", () -> found.getItemCount() > 0 && found.getItem(found.getItemCount() - 1) instanceof AFileItem);
 
         SearchActivity again = open(SearchActivity.class, null);
         final RecyclerView history = (RecyclerView) again.findViewById(R.id.search_history_list);

@@ -126,9 +126,23 @@ public class JobsKqTest extends AppTest {
                     .compress(android.graphics.Bitmap.CompressFormat.JPEG, 80, out);
         }
         ArrayList<LocalMedia> chosen = new ArrayList<>();
+        File other = new File(commit.getCacheDir(), "other.jpg");
+        java.nio.file.Files.copy(jpg.toPath(), other.toPath());
+        chosen.add(new LocalMedia(other.getPath(), 0, PictureMimeType.ofImage(), "image/jpeg", 8, 8));
         chosen.add(new LocalMedia(jpg.getPath(), 0, PictureMimeType.ofImage(), "image/jpeg", 8, 8));
         shadowOf(commit).receiveResult(startedForResult(commit, com.luck.picture.lib.PictureSelectorActivity.class), Activity.RESULT_OK,
                 new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, chosen));
+        // one of the two is deleted in the preview: only the other is posted
+        waitUntil("pictures in the grid", () -> pics.findViewHolderForAdapterPosition(2) != null);
+        pics.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent preview = startedForResult(commit, com.luck.picture.lib.PictureExternalPreviewActivity.class);
+        org.robolectric.android.controller.ActivityController<com.luck.picture.lib.PictureExternalPreviewActivity> shown =
+                org.robolectric.Robolectric.buildActivity(com.luck.picture.lib.PictureExternalPreviewActivity.class, preview);
+        shadowOf(shown.get()).setCallingActivity(commit.getComponentName());
+        ArrayList<View> delete = new ArrayList<>();
+        shown.setup().get().getWindow().getDecorView().findViewsWithText(delete, "删除", View.FIND_VIEWS_WITH_TEXT);
+        tap(delete.get(0));
+        shadowOf(commit).receiveResult(preview, Activity.RESULT_OK, shadowOf(shown.get()).getResultIntent());
 
         ((EditText) commit.findViewById(R.id.rebllion_commit_content)).setText("桥头的护栏松动了");
         click(commit, R.id.title_top_edit_topic);
