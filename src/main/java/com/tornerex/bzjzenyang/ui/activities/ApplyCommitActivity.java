@@ -653,14 +653,7 @@ public class ApplyCommitActivity extends BaseActivity implements RebllionCommitA
                     (getInt1() == 1 && result.getImages() == null) ||
                     (getInt1() == 2 && (result.getImages() == null || !result.getImages().toString().contains("imageUrl")) ||
                             (getInt1() == 3 && TextUtils.isEmpty(result.getVideoUrl())))) {
-                showPublishFailure();
-                closeProgress();
-                Cache.getInstance().setUploadReb(false);
-                if (getInt1() == 2) {
-                    deleteVideoCoverImage();
-                }
-                isPublishing = false;
-                keepWindowOn(false);
+                onError(null, null);
                 return;
             }
             if (getInt1() == 2) {
