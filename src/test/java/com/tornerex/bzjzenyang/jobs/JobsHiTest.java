@@ -364,7 +364,7 @@ public class JobsHiTest extends AppTest {
 
         AccountDetailActivity page = open(AccountDetailActivity.class, new Intent().putExtra("account_id", "502"));
         final TextView follow = (TextView) page.findViewById(R.id.account_detail_attention);
-        waitUntil("account page", () -> follow.getText().toString().equals("+ 关注"));
+        waitUntil("account page", () -> text(page, R.id.account_detail_name).equals("恩阳交警") && follow.getText().toString().equals("+ 关注"));
         click(page, R.id.account_detail_attention);
         waitUntil("followed", () -> follow.getText().toString().equals("已关注"));
 
