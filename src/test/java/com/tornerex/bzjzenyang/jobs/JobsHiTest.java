@@ -15,11 +15,13 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.briberen.generalibrary.db.DBUtils;
+import com.luck.picture.lib.PictureExternalPreviewActivity;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -390,6 +392,15 @@ public class JobsHiTest extends AppTest {
         AccountNewsDetailActivity d = open(AccountNewsDetailActivity.class, started(main, AccountNewsDetailActivity.class));
         final TextView title = (TextView) d.findViewById(R.id.account_news_title);
         waitUntil("post", () -> title.getText().toString().equals("恩阳区冬季供暖保障有力"));
+        // a picture of the body opens the preview at its place in the body's images
+        Object js = shadowOf((WebView) d.findViewById(R.id.account_news_content)).getJavascriptInterface("jsObj");
+        waitUntil("body images parsed", () -> {
+            java.lang.reflect.Method m = js.getClass().getMethod("HtmlcallJava2", String.class);
+            m.setAccessible(true);
+            m.invoke(js, "sctv/img/1001_1.jpg");
+            Intent i = shadowOf(d).getNextStartedActivity();
+            return i != null && i.getComponent().getClassName().equals(PictureExternalPreviewActivity.class.getName());
+        });
         click(d, R.id.comment_layout_doup);
         final TextView like = (TextView) d.findViewById(R.id.comment_layout_doup);
         waitUntil("liked", () -> like.getText().toString().equals("1"));

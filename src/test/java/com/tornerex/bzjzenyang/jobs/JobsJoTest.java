@@ -442,6 +442,16 @@ public class JobsJoTest extends AppTest {
         com.tornerex.bzjzenyang.ui.activities.AnchorCircleActivity circle = open(com.tornerex.bzjzenyang.ui.activities.AnchorCircleActivity.class, null);
         RecyclerView circleList = (RecyclerView) circle.findViewById(R.id.can_content_view);
         waitUntil("anchor circle", () -> circleList.getAdapter() != null && circleList.getAdapter().getItemCount() == 3);
+        // 王芳's one-picture post: a tap on her name opens her page, a tap on the picture previews it
+        int q = 0;
+        while (!"901".equals(((ADynamicsItem) ((com.briberen.generalibrary.ui.adapter.BaseHolderAbsAdapter<?, ?>) circleList.getAdapter()).getItem(q)).getDynamicId())) q++;
+        circleList.scrollToPosition(q);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View circleCard = circleList.getLayoutManager().findViewByPosition(q);
+        tap(circleCard, circleCard.findViewById(R.id.item_anchor_dynamics_home_name));
+        assertEquals("601", started(circle, AnchorHomePageActivity.class).getStringExtra("ex_id"));
+        tap(circleCard, circleCard.findViewById(R.id.item_anchor_home_dynamics_video_coverImg));
+        started(circle, com.luck.picture.lib.PictureExternalPreviewActivity.class);
 
         assertFalse("the circle offers no deleting", texts(circleList).contains("删除"));
         assertTrue(texts(list).contains("删除"));

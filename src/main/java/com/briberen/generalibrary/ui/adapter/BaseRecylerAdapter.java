@@ -135,7 +135,7 @@ public abstract class BaseRecylerAdapter<T, VH extends RecyclerView.ViewHolder> 
             int pos = getItemCount();
             if (pos < 0) pos = 0;
             data.addAll(subList);
-            notifyItemRangeChanged(pos, subList.size());
+            notifyItemRangeInserted(pos, subList.size());
         }
     }
     @SuppressWarnings("unused")
@@ -150,7 +150,7 @@ public abstract class BaseRecylerAdapter<T, VH extends RecyclerView.ViewHolder> 
             int pos = getItemCount();
             if (pos < 0) pos = 0;
             data.addAll(subList);
-            notifyItemRangeChanged(pos, subList.size());
+            notifyItemRangeInserted(pos, subList.size());
         }
     }
 
@@ -233,7 +233,8 @@ public abstract class BaseRecylerAdapter<T, VH extends RecyclerView.ViewHolder> 
             data = data.subList(0, pos);
             JLog.e("after sub size is " + data.size());
             data.addAll(items);
-            notifyItemRangeChanged(pos, Math.max(size - pos, items.size()));
+            notifyItemRangeRemoved(pos, size - pos);
+            notifyItemRangeInserted(pos, items.size());
         } else {
             addDatas(items);
         }

@@ -36,6 +36,7 @@ import com.briberen.generalibrary.ui.widget.CustomFontTextView;
 import com.briberen.generalibrary.utils.DateUtils;
 import com.briberen.generalibrary.utils.ListUtils;
 import com.briberen.generalibrary.utils.NetModeUtil;
+import com.briberen.generalibrary.utils.HtmlParseUtil;
 import com.briberen.generalibrary.utils.UrlUtils;
 import com.tornerex.bzjzenyang.R;
 import com.tornerex.bzjzenyang.base.BaseAccountActivity;
@@ -225,6 +226,17 @@ public class AccountNewsDetailActivity extends BaseAccountActivity {
 
 
             }
+            NetUtils.getNetAdapter().getStringContent(getOwnerName(), UrlUtils.linkUrls("http://file.example/", fNews.getNewsContentH5()), new AbsNetCallBack<String>(String.class) {
+                @Override
+                public void onSuc(String result) {
+                }
+
+                @Override
+                public String doInBackground(String result) {
+                    imgs = HtmlParseUtil.parseImages(result, "http://file.example/");
+                    return super.doInBackground(result);
+                }
+            });
             setWebs(UrlUtils.linkUrls("http://file.example/", fNews.getNewsContentH5()), true);
         }
     }
@@ -333,14 +345,18 @@ public class AccountNewsDetailActivity extends BaseAccountActivity {
             }
 
             @JavascriptInterface
-            public void getContenttttHeight(int h) {
+            public void getContenttttHeight(final int h) {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        int d = webView.getContentHeight();
 
-                int d = webView.getContentHeight();
-
-                JLog.e("eeae  h=" + h + "  ch=" + d + "   " + webView.getHeight());
-                if (d > 0) {
-                    int w = Math.abs(h + fontSpacing - d);
-                }
+                        JLog.e("eeae  h=" + h + "  ch=" + d + "   " + webView.getHeight());
+                        if (d > 0) {
+                            int w = Math.abs(h + fontSpacing - d);
+                        }
+                    }
+                });
             }
         };
         return insertObj;

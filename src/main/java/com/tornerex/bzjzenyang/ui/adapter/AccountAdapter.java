@@ -41,9 +41,7 @@ public class AccountAdapter extends BaseHolderAbsAdapter<AccountBean, BaseAbsHol
         if (addData != null){
             data.addAll(addData);
         }
-        if (oldCount > 0) {
-            notifyItemRangeChanged(oldCount, getItemCount());
-        }
+        notifyItemRangeInserted(oldCount, getItemCount() - oldCount);
     }
 
     @Override

@@ -42,9 +42,7 @@ public class AccountTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (addData != null){
             dataList.addAll(addData);
         }
-        if (oldCount > 0) {
-            notifyItemRangeChanged(oldCount, getItemCount());
-        }
+        notifyItemRangeInserted(oldCount, getItemCount() - oldCount);
     }
 
     public void updateData(List<AccountTagBean> refreshData){

@@ -162,8 +162,8 @@ public class AttentionAdapter extends BaseHolderAbsAdapter<IListShowData, BaseAb
         if (from < count) {
             data = data.subList(0, from);
             data.addAll(datas);
-            count = Math.max(count - from, datas.size());
-            notifyItemRangeChanged(from, count);
+            notifyItemRangeRemoved(from, count - from);
+            notifyItemRangeInserted(from, datas.size());
         } else {
             addDatass(datas);
         }
@@ -183,7 +183,7 @@ public class AttentionAdapter extends BaseHolderAbsAdapter<IListShowData, BaseAb
                     start = 0;
                 }
                 data.addAll(datas);
-                notifyItemRangeChanged(start, datas.size());
+                notifyItemRangeInserted(start, datas.size());
             }
         }
     }

@@ -144,7 +144,8 @@ public class ConvenientAdapter extends BaseHolderAbsAdapter<IListShowData, BaseA
             if (index < size) {
                 this.data = this.data.subList(0, index);
                 this.data.addAll(datas);
-                notifyItemRangeChanged(index, Math.max(size - index, datas.size()));
+                notifyItemRangeRemoved(index, size - index);
+                notifyItemRangeInserted(index, datas.size());
             } else {
                 addDatass(datas);
             }
@@ -164,7 +165,7 @@ public class ConvenientAdapter extends BaseHolderAbsAdapter<IListShowData, BaseA
                 if (dataSize < 0)
                     dataSize = 0;
                 this.data.addAll(datas);
-                notifyItemRangeChanged(dataSize, datas.size());
+                notifyItemRangeInserted(dataSize, datas.size());
             }
         }
     }

@@ -143,7 +143,8 @@ public class CultureTravelAdapter extends BaseHolderAbsAdapter<IListShowData, Ba
             if (index < size) {
                 this.data = this.data.subList(0, index);
                 this.data.addAll(datas);
-                notifyItemRangeChanged(index, Math.max(size - index, datas.size()));
+                notifyItemRangeRemoved(index, size - index);
+                notifyItemRangeInserted(index, datas.size());
             } else {
                 addDatass(datas);
             }
@@ -163,7 +164,7 @@ public class CultureTravelAdapter extends BaseHolderAbsAdapter<IListShowData, Ba
                 if (dataSize < 0)
                     dataSize = 0;
                 this.data.addAll(datas);
-                notifyItemRangeChanged(dataSize, datas.size());
+                notifyItemRangeInserted(dataSize, datas.size());
             }
         }
     }

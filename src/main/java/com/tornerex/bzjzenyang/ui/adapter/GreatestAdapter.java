@@ -248,7 +248,8 @@ public class GreatestAdapter extends BaseHolderAbsAdapter<IListShowData,BaseAbsH
             if (fromIndex < last) {
                 this.data = this.data.subList(0, fromIndex);
                 this.data.addAll(datas);
-                notifyItemRangeChanged(fromIndex, Math.max(last - fromIndex, datas.size()));
+                notifyItemRangeRemoved(fromIndex, last - fromIndex);
+                notifyItemRangeInserted(fromIndex, datas.size());
             }else addDatass(datas);
         }
     }
@@ -264,7 +265,7 @@ public class GreatestAdapter extends BaseHolderAbsAdapter<IListShowData,BaseAbsH
         }else if(datas != null && datas.size() > 0){
             int positionStart = getItemCount()<0?0:getItemCount();
             this.data.addAll(datas);
-            notifyItemRangeChanged(positionStart,datas.size());
+            notifyItemRangeInserted(positionStart,datas.size());
         }
     }
 

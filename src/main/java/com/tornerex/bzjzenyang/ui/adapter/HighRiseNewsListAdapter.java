@@ -52,11 +52,8 @@ public class HighRiseNewsListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
 
     public int setDataList(List<HighRiseNewsInfo> dataList) {
-        int _count = getItemCount();
         this.dataList = dataList;
-        if (_count > 0) {
-            notifyItemChanged(_count - 1);
-        }
+        notifyDataSetChanged();
         return getItemCount() - 1;
     }
 

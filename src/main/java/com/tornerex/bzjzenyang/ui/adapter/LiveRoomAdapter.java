@@ -103,8 +103,12 @@ public class LiveRoomAdapter extends BaseHolderAbsAdapter<ILiveDy, BaseAbsHolder
             data = new ArrayList<>();
         }
         data.add(0, liveDyTitle);
+        if (comperePos == 0) {
+            notifyItemChanged(0);
+        } else {
+            notifyItemInserted(0);
+        }
         comperePos = 0;
-        notifyItemChanged(0);
         return this;
     }
 

@@ -41,6 +41,7 @@ public class LookBackNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public LookBackNewsAdapter(Context context, List<LookBackBean> results, LookBackNewsHolder.OnColumnClickListener listener, LookBackNewsHolder.OnColumnItemClickListener itemClickListener) {
         this.context = context;
+        this.dataList = results;
         this.listener = listener;
         this.itemClickListener = itemClickListener;
     }
@@ -69,9 +70,7 @@ public class LookBackNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (datas != null) {
             dataList.addAll(datas);
         }
-        if (size > 0) {
-            notifyItemRangeChanged(size, getItemCount());
-        }
+        notifyItemRangeInserted(size, getItemCount() - size);
     }
 
     public void updateData(List<LookBackBean> datas){

@@ -37,6 +37,7 @@ public class LookBackNewsDetailAdapter extends RecyclerView.Adapter<RecyclerView
 
     public LookBackNewsDetailAdapter(Context context, List<FProgram> results, OnItemClickListener listener) {
         this.context = context;
+        this.dataList = results;
         this.itemClickListener = listener;
     }
 
@@ -87,9 +88,7 @@ public class LookBackNewsDetailAdapter extends RecyclerView.Adapter<RecyclerView
         if (datas != null) {
             dataList.addAll(datas);
         }
-        if (size > 0) {
-            notifyItemRangeChanged(size, getItemCount());
-        }
+        notifyItemRangeInserted(size, getItemCount() - size);
     }
 
     public void updateData(List<FProgram> datas){

@@ -35,9 +35,7 @@ public class MyAttentionAdapter extends BaseHolderAbsAdapter<AccountBean, BaseAb
         if (datas != null) {
             data.addAll(datas);
         }
-        if (size > 0) {
-            notifyItemRangeChanged(size, getItemCount());
-        }
+        notifyItemRangeInserted(size, getItemCount() - size);
     }
 
     @Override

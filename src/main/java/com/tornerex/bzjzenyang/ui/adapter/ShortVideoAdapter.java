@@ -48,8 +48,7 @@ public class ShortVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (null != dataList) {
             this.dataList.addAll(dataList);
         }
-        if (count > 0)
-            notifyItemRangeChanged(count, getItemCount());
+        notifyItemRangeInserted(count, getItemCount() - count);
     }
 
     public void updateData(List<NewsItem> dataList) {

@@ -34,8 +34,7 @@ public class SubscriptionNoAdapter extends BaseHolderAbsAdapter<ServiceDataBean,
         if (null != serviceList) {
             data.addAll(serviceList);
         }
-        if (count > 0)
-            notifyItemRangeChanged(count, getItemCount());
+        notifyItemRangeInserted(count, getItemCount() - count);
     }
 
     @Override

@@ -44,8 +44,7 @@ public class SubscriptionNoTypeAdapter extends RecyclerView.Adapter<RecyclerView
         if (null != dataList) {
             this.dataList.addAll(dataList);
         }
-        if (count > 0)
-            notifyItemRangeChanged(count, getItemCount());
+        notifyItemRangeInserted(count, getItemCount() - count);
     }
 
     public void updateData(List<ServiceBean> dataList) {

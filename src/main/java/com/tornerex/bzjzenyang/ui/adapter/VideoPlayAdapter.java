@@ -113,9 +113,7 @@ public class VideoPlayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 		if(datas != null){
 			dataList.addAll(datas);
 		}
-		if(lastposition > 0){
-			notifyItemRangeChanged(lastposition,getItemCount());
-		}
+		notifyItemRangeInserted(lastposition, getItemCount() - lastposition);
 	}
 
 	/** 更新Adapter中数据

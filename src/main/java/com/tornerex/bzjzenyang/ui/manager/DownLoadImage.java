@@ -36,7 +36,6 @@ public class DownLoadImage implements Runnable {
             savePicture(url);
         } catch (Exception e) {
             e.printStackTrace();
-        } finally {
             callBack.onDownLoadFailed();
         }
     }
@@ -59,8 +58,10 @@ public class DownLoadImage implements Runnable {
                             JLog.e("DownLoadImage","---onResourceReady   success  ");
                             String picName=getPicName(url);
                             savaFileToSD(picName, bytes);
+                            callBack.onDownLoadSuccess(picName);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            callBack.onDownLoadFailed();
                         }
                     }
                 });

@@ -343,7 +343,7 @@ public class CityContrastUtils {
         countyState.setInstitutionUrl("/sctv/city/guangyuan/index/guangyuan.json");
         countyState.setCountyName("苍溪县");
         countyList.add(countyState);
-        dataList.add(data);
+        data.setCountyStateList(countyList);
 
         data = new FCityState();
         data.setHot("36");

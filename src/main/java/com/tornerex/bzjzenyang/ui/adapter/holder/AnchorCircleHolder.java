@@ -35,6 +35,7 @@ import com.tornerex.bzjzenyang.beans.ADynamicsItem;
 import com.tornerex.bzjzenyang.beans.ContentImage;
 import com.tornerex.bzjzenyang.beans.FComment;
 import com.tornerex.bzjzenyang.beans.ImageUr;
+import com.tornerex.bzjzenyang.ui.activities.AnchorHomePageActivity;
 import com.tornerex.bzjzenyang.ui.activities.CommentDetailActivity;
 import com.tornerex.bzjzenyang.ui.adapter.PicAdapter;
 import com.tornerex.bzjzenyang.ui.utils.GlideCircleTransform;
@@ -408,6 +409,17 @@ public class AnchorCircleHolder extends BaseRecylerHolder<ADynamicsItem> {
     }
 
     @OnClick({R.id.item_anchor_dynamics_home_name, R.id.item_anchor_home_dynamics_img})
+    public void homePageClick(View view) {
+        if (!TextUtils.isEmpty(homePageUrl) && homePageUrl.endsWith(".json")) {
+            Intent intent = new Intent(context, AnchorHomePageActivity.class);
+            intent.putExtra("ex_url", homePageUrl);
+            intent.putExtra("ex_title", title);
+            intent.putExtra("ex_id", dyTemp.getAnchorId());
+            context.startActivity(intent);
+        }
+    }
+
+    @OnClick(R.id.item_anchor_home_dynamics_video_coverImg)
     public void onlyImgClick(View view) {
         if (dyTemp == null || !TextUtils.isEmpty(dyTemp.getContentVideo())||dyTemp.getContentImage()==null||dyTemp.getContentImage().size()==0||dyTemp.getContentImage().get(0)==null) {
             return;

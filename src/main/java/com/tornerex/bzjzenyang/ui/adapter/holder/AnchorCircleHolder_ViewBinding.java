@@ -20,6 +20,8 @@ import com.tornerex.bzjzenyang.R;
 public class AnchorCircleHolder_ViewBinding implements Unbinder {
   private AnchorCircleHolder target;
 
+  private View view2131296762;
+
   private View view2131296760;
 
   private View view2131296761;
@@ -46,14 +48,22 @@ public class AnchorCircleHolder_ViewBinding implements Unbinder {
     target.intro = Utils.findRequiredViewAsType(source, R.id.item_anchor_dynamics_home_page_intro, "field 'intro'", TextViewExpandableAnimation.class);
     target.pic_list = Utils.findRequiredViewAsType(source, R.id.item_anchor_dynamic_home_pic, "field 'pic_list'", RecyclerView.class);
     target.video_rl = Utils.findRequiredViewAsType(source, R.id.item_anchor_home_dynamics_video_rl, "field 'video_rl'", ViewGroup.class);
-    target.coverImage = Utils.findRequiredViewAsType(source, R.id.item_anchor_home_dynamics_video_coverImg, "field 'coverImage'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.item_anchor_dynamics_home_name, "field 'name' and method 'onlyImgClick'");
+    view = Utils.findRequiredView(source, R.id.item_anchor_home_dynamics_video_coverImg, "field 'coverImage' and method 'onlyImgClick'");
+    target.coverImage = Utils.castView(view, R.id.item_anchor_home_dynamics_video_coverImg, "field 'coverImage'", ImageView.class);
+    view2131296762 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onlyImgClick(clicked);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.item_anchor_dynamics_home_name, "field 'name' and method 'homePageClick'");
     target.name = Utils.castView(view, R.id.item_anchor_dynamics_home_name, "field 'name'", CustomFontTextView.class);
     view2131296760 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onlyImgClick(clicked);
+        target.homePageClick(clicked);
       }
     });
     target.divider = Utils.findRequiredView(source, R.id.item_anchor_home_dynamic_divider, "field 'divider'");
@@ -124,12 +134,12 @@ public class AnchorCircleHolder_ViewBinding implements Unbinder {
     target.tvComment = Utils.findRequiredViewAsType(source, R.id.tv_anchor_comment, "field 'tvComment'", CustomFontTextView.class);
     target.vBottomLine = Utils.findRequiredView(source, R.id.v_bottom_line, "field 'vBottomLine'");
     target.llComment = Utils.findRequiredViewAsType(source, R.id.item_anchor_dynamics_home_page_comment, "field 'llComment'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.item_anchor_home_dynamics_img, "method 'onlyImgClick'");
+    view = Utils.findRequiredView(source, R.id.item_anchor_home_dynamics_img, "method 'homePageClick'");
     view2131296763 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onlyImgClick(clicked);
+        target.homePageClick(clicked);
       }
     });
   }
@@ -169,6 +179,8 @@ public class AnchorCircleHolder_ViewBinding implements Unbinder {
     target.vBottomLine = null;
     target.llComment = null;
 
+    view2131296762.setOnClickListener(null);
+    view2131296762 = null;
     view2131296760.setOnClickListener(null);
     view2131296760 = null;
     view2131296761.setOnClickListener(null);

@@ -223,7 +223,7 @@ public class UpdateService extends Service {
                     updateNotificationManager.notify(0, updateNotification);
 
                     // 停止服务
-                    stopService(updateIntent);
+                    stopSelf();
                     break;
                 case DOWNLOAD_FAIL:
                     // 下载失败
@@ -239,7 +239,7 @@ public class UpdateService extends Service {
                     updateNotificationManager.notify(0, updateNotification);
                     break;
             }
-            stopService(updateIntent);
+            stopSelf();
         }
     };
 
