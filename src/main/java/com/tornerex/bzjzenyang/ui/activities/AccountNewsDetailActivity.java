@@ -226,7 +226,8 @@ public class AccountNewsDetailActivity extends BaseAccountActivity {
 
 
             }
-            NetUtils.getNetAdapter().getStringContent(getOwnerName(), UrlUtils.linkUrls("http://file.example/", fNews.getNewsContentH5()), new AbsNetCallBack<String>(String.class) {
+            String contentH5Url = UrlUtils.linkUrls("http://file.example/", fNews.getNewsContentH5());
+            NetUtils.getNetAdapter().getStringContent(getOwnerName(), contentH5Url, new AbsNetCallBack<String>(String.class) {
                 @Override
                 public void onSuc(String result) {
                 }
@@ -237,7 +238,7 @@ public class AccountNewsDetailActivity extends BaseAccountActivity {
                     return super.doInBackground(result);
                 }
             });
-            setWebs(UrlUtils.linkUrls("http://file.example/", fNews.getNewsContentH5()), true);
+            setWebs(contentH5Url, true);
         }
     }
 
