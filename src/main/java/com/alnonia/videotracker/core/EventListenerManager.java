@@ -14,6 +14,10 @@ public class EventListenerManager {
 		listeners.add(l);
 	}
 	
+	public void removeCusListener(CusEventListener l){
+		listeners.remove(l);
+	}
+	
 	protected void notifies(CusEvent evt) {
 		for (CusEventListener l : listeners) {
 			l.fireCusEvent(evt);

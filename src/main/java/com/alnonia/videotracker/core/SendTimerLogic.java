@@ -379,6 +379,7 @@ public class SendTimerLogic implements CusEventListener{
             _dataSendingTimerTask.cancel();
             _dataSendingTimerTask = null;
         }
+		this._configChangedEventListenerManager.removeCusListener(this);
 	}
 	private void  invisibleEventTriggered(){
 		SendGeneralStatistics(true,false,false);

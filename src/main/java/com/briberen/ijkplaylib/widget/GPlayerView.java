@@ -1,6 +1,7 @@
 package com.briberen.ijkplaylib.widget;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.os.Handler;
 import android.os.Looper;
@@ -37,11 +38,11 @@ public class GPlayerView {
      */
     public static final int MSG_PROGRESS = 1;
 
-    private final Activity activity;
+    private final Context context;
     private final IjkVideoView videoView;
     private final RelativeLayout controllerLay;
     private final List<IGPlayBaseController> controllers = new ArrayList<>();
-    private int status = STATUS_IDLE;
+    private int status = STATUS_IDLE, seekWhenPrepared;
     private boolean isLive, isAutoPlay, isForbidTouch, isPortrait = true, isShowPanl, pausedByLife;
     private List<IPlayClarity> clarities;
     private String currentUrl;
@@ -65,12 +66,12 @@ public class GPlayerView {
         }
     };
 
-    public GPlayerView(Activity activity, View rootView, IGPlayerConstructorCallback callback) {
-        this.activity = activity;
+    public GPlayerView(Context context, View rootView, IGPlayerConstructorCallback callback) {
+        this.context = context;
         ViewGroup root = (ViewGroup) rootView;
-        videoView = new IjkVideoView(activity);
+        videoView = new IjkVideoView(context);
         root.addView(videoView, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        controllerLay = new RelativeLayout(activity);
+        controllerLay = new RelativeLayout(context);
         root.addView(controllerLay, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         controllerLay.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -84,6 +85,10 @@ public class GPlayerView {
             @Override
             public void onPrepared(IMediaPlayer mp) {
                 setStatus(STATUS_PREPARED);
+                if (seekWhenPrepared > 0) {
+                    videoView.seekTo(seekWhenPrepared);
+                    seekWhenPrepared = 0;
+                }
                 videoView.start();
                 setStatus(STATUS_PLAYING);
             }
@@ -223,7 +228,7 @@ public class GPlayerView {
         if (selectStream(index) && wasPlaying && isAutoPlay) {
             openAndPlay();
             if (!isLive && position > 0) {
-                videoView.seekTo(position);
+                seekWhenPrepared = position;
             }
         }
         return this;
@@ -329,8 +334,8 @@ public class GPlayerView {
      * 横屏时返回竖屏
      */
     public boolean onBackPressed() {
-        if (!isPortrait) {
-            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        if (!isPortrait && context instanceof Activity) {
+            ((Activity) context).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             return true;
         }
         return false;

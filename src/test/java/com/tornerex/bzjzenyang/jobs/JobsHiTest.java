@@ -415,6 +415,8 @@ public class JobsHiTest extends AppTest {
                 if ("5101".equals(c.get("sourceId")) && "供暖很及时".equals(c.get("comment"))) return true;
             return false;
         });
+        // the post had five comments: the sixth is counted at the bottom too
+        waitUntil("six comments counted", () -> text(d, R.id.comment_layout_number).equals("6"));
         click(d, R.id.account_subscribe);
         toastIs("关注成功");
 

@@ -150,6 +150,12 @@ public class JobsJoTest extends AppTest {
         assertEquals("用户" + phone.substring(7), text(store, R.id.store_user_name));
         WebView web = (WebView) store.findViewById(R.id.store_web);
         assertEquals("https://files.example/sctv/scgcmall/store/shop.html", shadowOf(web).getLastLoadedUrl());
+        // a link to another page of the mall opens in place; one to another site goes to the browser, not into the bridged view
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://files.example/sctv/scgcmall/store/rules.html");
+        assertEquals("https://files.example/sctv/scgcmall/store/rules.html", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://elsewhere.example/");
+        assertEquals("http://elsewhere.example/", shadowOf(store).getNextStartedActivity().getDataString());
+        assertEquals("https://files.example/sctv/scgcmall/store/rules.html", shadowOf(web).getLastLoadedUrl());
         waitUntil("mall visit logged", () -> logged("15"));
 
         callBridge(web, "{\"Method\":\"detailJson\",\"Data\":{\"Url\":\"/mall/goods/2001.html\",\"Json\":\"/mall/goods/2001.json\",\"Ptype\":\"0\"}}");

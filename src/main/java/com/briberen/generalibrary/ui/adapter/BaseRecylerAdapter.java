@@ -230,7 +230,7 @@ public abstract class BaseRecylerAdapter<T, VH extends RecyclerView.ViewHolder> 
         }
         int size = getItemCount();
         if (pos < size) {
-            data = data.subList(0, pos);
+            data = new ArrayList<>(data.subList(0, pos));
             JLog.e("after sub size is " + data.size());
             data.addAll(items);
             notifyItemRangeRemoved(pos, size - pos);

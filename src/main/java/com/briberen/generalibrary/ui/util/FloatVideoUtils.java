@@ -107,6 +107,7 @@ public class FloatVideoUtils implements IMediaPlayer.OnBufferingUpdateListener, 
 
     public void setAboutStatusHeiht(boolean aboutStatusHeiht) {
         isAboutStatusHeiht = aboutStatusHeiht;
+        statusHeight = aboutStatusHeiht ? getStatusHeight() : 0;
     }
 
     private boolean isAboutStatusHeiht = true;
@@ -276,7 +277,7 @@ public class FloatVideoUtils implements IMediaPlayer.OnBufferingUpdateListener, 
             }
 
             videoLayout.addView(mediaView, flParam);
-            playerView = new GPlayerView((Activity) context, mediaView, constructorCallback)
+            playerView = new GPlayerView(context, mediaView, constructorCallback)
                     .setOnStatusChanged(this).setLive(isLiving).setAutoPlay(true).forbidTouch(false).setSeekCompleteListener(seekCompleteListener).setOnInfoListener(this);
             if (shouldSetClaryty) {
                 setClarities(claritiesTemp);

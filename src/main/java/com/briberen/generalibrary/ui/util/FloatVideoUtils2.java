@@ -789,6 +789,7 @@ public class FloatVideoUtils2 implements IMediaPlayer.OnBufferingUpdateListener,
 
     public void setAboutStatusHeiht(boolean aboutStatusHeiht) {
         isAboutStatusHeiht = aboutStatusHeiht;
+        statusHeight = aboutStatusHeiht ? getStatusHeight() : 0;
     }
 
     public View getMediaView() {

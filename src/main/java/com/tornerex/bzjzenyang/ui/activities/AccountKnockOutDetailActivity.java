@@ -412,6 +412,9 @@ public class AccountKnockOutDetailActivity extends BaseAccountActivity {
     if (indexNumber >= count || count <= capacity) {
       commentCount = count;
       refreshBottomCommentShowing(count);
+    } else {
+      capacity = count;
+      getCommentNews(newsItem.getNewsDetailId() + "", 0, capacity, indexNumber);
     }
   }
 

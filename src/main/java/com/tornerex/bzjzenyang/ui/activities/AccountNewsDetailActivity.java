@@ -616,6 +616,9 @@ public class AccountNewsDetailActivity extends BaseAccountActivity {
             commentCount = count;
             //更新底部评论
             refreshBottomCommentShowing(commentCount);
+        } else {
+            capacity = count;
+            getCommentNews(newsItem.getNewsDetailId() + "", 0, capacity, indexNumber);
         }
     }
 

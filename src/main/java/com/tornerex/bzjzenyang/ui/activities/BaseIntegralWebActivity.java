@@ -1,6 +1,8 @@
 package com.tornerex.bzjzenyang.ui.activities;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.IdRes;
 import android.text.TextUtils;
@@ -19,6 +21,8 @@ import com.tornerex.bzjzenyang.beans.MallJsonVo;
  */
 public abstract class BaseIntegralWebActivity extends BaseActivity {
     protected WebView webView;
+    /** 商城网页所在主机: 只有它的网页在本页打开并可调用 bridge */
+    private String host;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,6 +52,10 @@ public abstract class BaseIntegralWebActivity extends BaseActivity {
                 if (!url.startsWith("http://") && !url.startsWith("https://")) {
                     return true;
                 }
+                if (!TextUtils.equals(Uri.parse(url).getHost(), host)) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    return true;
+                }
                 view.loadUrl(url);
                 return true;
             }
@@ -70,6 +78,7 @@ public abstract class BaseIntegralWebActivity extends BaseActivity {
 
     protected void loadUrl(String url) {
         if (webView != null && !TextUtils.isEmpty(url)) {
+            host = Uri.parse(url).getHost();
             webView.loadUrl(url);
         }
     }

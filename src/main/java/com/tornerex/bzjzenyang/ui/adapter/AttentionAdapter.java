@@ -160,7 +160,7 @@ public class AttentionAdapter extends BaseHolderAbsAdapter<IListShowData, BaseAb
         }
         int count = getItemCount();
         if (from < count) {
-            data = data.subList(0, from);
+            data = new ArrayList<>(data.subList(0, from));
             data.addAll(datas);
             notifyItemRangeRemoved(from, count - from);
             notifyItemRangeInserted(from, datas.size());

@@ -142,7 +142,7 @@ public class ConvenientAdapter extends BaseHolderAbsAdapter<IListShowData, BaseA
         } else {
             int size = getItemCount();
             if (index < size) {
-                this.data = this.data.subList(0, index);
+                this.data = new ArrayList<>(this.data.subList(0, index));
                 this.data.addAll(datas);
                 notifyItemRangeRemoved(index, size - index);
                 notifyItemRangeInserted(index, datas.size());

@@ -246,7 +246,7 @@ public class GreatestAdapter extends BaseHolderAbsAdapter<IListShowData,BaseAbsH
         }else {
             int last = getItemCount();
             if (fromIndex < last) {
-                this.data = this.data.subList(0, fromIndex);
+                this.data = new ArrayList<>(this.data.subList(0, fromIndex));
                 this.data.addAll(datas);
                 notifyItemRangeRemoved(fromIndex, last - fromIndex);
                 notifyItemRangeInserted(fromIndex, datas.size());

@@ -37,11 +37,8 @@ public class HighRiseTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public int setDataList(List<HighRiseTypeBean> dataList) {
-        int _count = getItemCount();
         this.dataList = dataList;
-        if (_count > 0) {
-            notifyItemChanged(_count - 1);
-        }
+        notifyDataSetChanged();
         return getItemCount() - 1;
     }
 

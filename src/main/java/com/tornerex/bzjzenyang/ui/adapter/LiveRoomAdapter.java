@@ -120,7 +120,7 @@ public class LiveRoomAdapter extends BaseHolderAbsAdapter<ILiveDy, BaseAbsHolder
             imags = new ArrayList<>();
         }
         if (ListUtils.isListValued(datas)) {
-            data.addAll(0, datas);
+            data.addAll(comperePos == 0 ? 1 : 0, datas);
             notifyDataSetChanged();
             hanleImages();
         }
@@ -130,6 +130,7 @@ public class LiveRoomAdapter extends BaseHolderAbsAdapter<ILiveDy, BaseAbsHolder
         if (ListUtils.isListValued(datas)) {
             if (ListUtils.isListValued(data)) {
                 data.clear();
+                comperePos = -1;
             } else if (data == null) {
                 data = new ArrayList<>();
             }

@@ -655,6 +655,7 @@ public class FloatGSYVideoUtils {
 
     public void setAboutStatusHeiht(boolean useStatusHeiht) {
         this.isAboutStatusHeiht = useStatusHeiht;
+        statusHeight = useStatusHeiht ? getStatusHeight() : 0;
     }
 
     public boolean isShowControlPanl() {

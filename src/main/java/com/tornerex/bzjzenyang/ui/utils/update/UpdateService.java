@@ -91,7 +91,7 @@ public class UpdateService extends Service {
         // 实现runnable接口，然后把它作为一个参数传入Thread构造函数中创建
         new Thread(new updateRunnable()).start();
 
-        return super.onStartCommand(intent, flags, startId);
+        return START_REDELIVER_INTENT;
     }
 
     /**
