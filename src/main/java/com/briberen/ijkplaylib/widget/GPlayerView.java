@@ -228,7 +228,7 @@ public class GPlayerView {
         if (selectStream(index) && wasPlaying && isAutoPlay) {
             openAndPlay();
             if (!isLive && position > 0) {
-                seekWhenPrepared = position;
+                seekTo(position);
             }
         }
         return this;
@@ -264,8 +264,15 @@ public class GPlayerView {
         setStatus(STATUS_IDLE);
     }
 
+    /**
+     * 播放器准备好之前(含正在准备)的跳转在准备好后执行
+     */
     public void seekTo(int position) {
-        videoView.seekTo(position);
+        if (status == STATUS_IDLE || status == STATUS_PREPARING || status == STATUS_ERROR) {
+            seekWhenPrepared = position;
+        } else {
+            videoView.seekTo(position);
+        }
     }
 
     public boolean isPlaying() {
