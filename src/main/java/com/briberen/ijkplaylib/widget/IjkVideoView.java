@@ -2,6 +2,8 @@ package com.briberen.ijkplaylib.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.widget.FrameLayout;
 import android.widget.MediaController;
 
@@ -14,6 +16,7 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 public class IjkVideoView extends FrameLayout implements MediaController.MediaPlayerControl {
     private IMediaPlayer mediaPlayer;
     private String path;
+    private SurfaceHolder surfaceHolder;
     private int bufferPercentage;
     private IMediaController mediaController;
     private IMediaPlayer.OnPreparedListener onPreparedListener;
@@ -24,10 +27,39 @@ public class IjkVideoView extends FrameLayout implements MediaController.MediaPl
 
     public IjkVideoView(Context context) {
         super(context);
+        addSurface();
     }
 
     public IjkVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        addSurface();
+    }
+
+    /** The picture is drawn on this surface; the player gets it whenever it is there. */
+    private void addSurface() {
+        SurfaceView surfaceView = new SurfaceView(getContext());
+        surfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
+            @Override
+            public void surfaceCreated(SurfaceHolder holder) {
+                surfaceHolder = holder;
+                if (mediaPlayer != null) {
+                    mediaPlayer.setDisplay(holder);
+                }
+            }
+
+            @Override
+            public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+            }
+
+            @Override
+            public void surfaceDestroyed(SurfaceHolder holder) {
+                surfaceHolder = null;
+                if (mediaPlayer != null) {
+                    mediaPlayer.setDisplay(null);
+                }
+            }
+        });
+        addView(surfaceView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public void setVideoPath(String path) {
@@ -89,6 +121,7 @@ public class IjkVideoView extends FrameLayout implements MediaController.MediaPl
                 }
             }
         });
+        player.setDisplay(surfaceHolder);
         player.setDataSource(path);
         player.prepareAsync();
         mediaPlayer = player;

@@ -1,6 +1,8 @@
 // Stands in for ijkplayer's IMediaPlayer (tv.danmaku.ijk.media:ijkplayer-java, native, not served).
 package tv.danmaku.ijk.media.player;
 
+import android.view.SurfaceHolder;
+
 public interface IMediaPlayer {
     int MEDIA_INFO_VIDEO_RENDERING_START = 3;
     int MEDIA_INFO_BUFFERING_START = 701;
@@ -9,6 +11,8 @@ public interface IMediaPlayer {
     int MEDIA_INFO_VIDEO_ROTATION_CHANGED = 10001;
     int MEDIA_ERROR_UNKNOWN = 1;
     int MEDIA_ERROR_IO = -1004;
+
+    void setDisplay(SurfaceHolder holder);
 
     void setDataSource(String path);
 

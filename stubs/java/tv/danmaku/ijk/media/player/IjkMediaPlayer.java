@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.TextUtils;
+import android.view.SurfaceHolder;
 
 import java.io.File;
 import java.util.HashMap;
@@ -39,6 +40,11 @@ public class IjkMediaPlayer implements IMediaPlayer {
     public IjkMediaPlayer() {
         mediaInfo.mMediaPlayerName = "ijkplayer";
         mediaInfo.mMeta = new IjkMediaMeta();
+    }
+
+    @Override
+    public void setDisplay(SurfaceHolder holder) {
+        // nothing is drawn here
     }
 
     @Override
